@@ -1,0 +1,28 @@
+package com.example.yiyaoguan111.api;
+
+import android.content.Context;
+
+import com.example.yiyaoguan111.entity.OrderQueryResultEntity;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderQueryResultAPI extends BaseAPI {
+
+	public OrderQueryResultAPI(Context context, List<NameValuePair> pm) {
+		super(context, pm);
+		setMethod("http://router.pharmacy.example/sltRouter?method=orderQueryResult");
+	}
+
+	@Override
+	public OrderQueryResultEntity handlerResult(JSONObject obj)
+			throws JSONException {
+		Gson gson = new Gson();
+		return gson.fromJson(obj.toString(), OrderQueryResultEntity.class);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.example.yiyaoguan111.api;
+
+import android.content.Context;
+
+import com.example.yiyaoguan111.entity.UpPwdEntity;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpPwdAPI extends BaseAPI{
+
+	public UpPwdAPI(Context context, List<NameValuePair> pm) {
+		super(context, pm);
+		setMethod("http://router.pharmacy.example/sltRouter?method=upPwd");
+	}
+
+	@Override
+	public UpPwdEntity handlerResult(JSONObject obj) throws JSONException {
+		Gson gson = new Gson();
+		return gson.fromJson(obj.toString(), UpPwdEntity.class);
+	}
+
+}

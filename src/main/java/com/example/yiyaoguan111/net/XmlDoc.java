@@ -1,0 +1,9 @@
+package com.example.yiyaoguan111.net;
+
+/**
+ * 暂时 xml 未用，预留的
+ * 
+ *
+ */
+public class XmlDoc {
+}
