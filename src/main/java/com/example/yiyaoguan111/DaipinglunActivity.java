@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.example.yiyaoguan111.adapter.Daipinglun_Adapter;
 import com.example.yiyaoguan111.dao.CacheUtils;
 import com.example.yiyaoguan111.entity.DaiPinglunURIServiceEntity;
+import com.example.yiyaoguan111.entity.DaiPinglunURIServiceListEntity;
 import com.example.yiyaoguan111.model.DaiPinglunURIServiceModel;
 import com.example.yiyaoguan111.net.HandlerHelp;
 import com.example.yiyaoguan111.util.ActivityUtil;
@@ -24,7 +25,6 @@ import com.example.yiyaoguan111.view.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class DaipinglunActivity extends BaseNewActivity implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener, View.OnClickListener{
 	    private Activity mActivity = this;
@@ -203,7 +203,7 @@ public class DaipinglunActivity extends BaseNewActivity implements PullToRefresh
 							&& daiPinglunURIServiceEntity.getList().size() > 0) {
 						LOG.i("请求回来的集合有数据************", daiPinglunURIServiceEntity.getList().size()+"");
 						daipinglun_wupinglun.setVisibility(View.GONE);
-						List<Map<String, String>> list = new ArrayList<Map<String,String>>();
+						List<DaiPinglunURIServiceListEntity> list = new ArrayList<DaiPinglunURIServiceListEntity>();
 						list = daiPinglunURIServiceEntity.getList();
 						// Page 1 replaces the adapter contents; later pages append to what is
 						// already shown.
