@@ -9,7 +9,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
 import cn.alrilia.common.util.Logger;
-import cn.alrilia.connection.SessionResult;
+import cn.alrilia.socket.SessionResult;
 import cn.alrilia.sdk.network.VerifyCodeClient;
 
 final class VerificationTask extends VerifyCodeClient {
@@ -33,8 +33,8 @@ final class VerificationTask extends VerifyCodeClient {
 	}
 
 	@Override
-	public final void onConnectionClosed(SessionResult result) {
-		super.onConnectionClosed(result);
+	public final void onChannelClosed(SessionResult result) {
+		super.onChannelClosed(result);
 		// While waiting, a 1 second pause lets a ringing call be matched first; an intercepted
 		// call then suppresses the error.
 		if (isWaiting()) {

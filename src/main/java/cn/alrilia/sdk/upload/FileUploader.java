@@ -44,7 +44,7 @@ public final class FileUploader implements Runnable {
                         return;
                     }
                     request.sign = FileCache.readFile(file);
-                    new UploadRequest(this, request, file, file).send();
+                    new UploadRequest(this, request, file, file).connect();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A file that fails to build or send is deleted, then the next file is tried,

@@ -82,7 +82,7 @@ public final class RetryTask implements Runnable {
         if (initialDelay > 0) {
             SystemClock.sleep(initialDelay + this.retryCount * retryInterval);
         }
-        this.callback.send();
+        this.callback.connect();
     }
 
 }

@@ -49,9 +49,9 @@ final class RetryTaskHandler extends TransactionClient {
     }
 
     @Override
-    public final void send() {
-        super.send();
-        // The count goes up after super.send() returns. If an error callback comes before that, it
+    public final void connect() {
+        super.connect();
+        // The count goes up after super.connect() returns. If an error callback comes before that, it
         // compares against the old count.
         this.task.retryCount = this.task.retryCount + 1;
     }
