@@ -73,9 +73,9 @@ public class CIAService extends Service {
                 // The failure is reported only once getCheckCount() exceeds 3, and mode 3 then
                 // ends the session for further input.
                 if (session.getCheckCount() > 3) {
+                    notifyState(session.getVerifyInfo().code, SECURITY_CODE_EXPIRED_INPUT_OVERRUN, "验证码失败超过3次", null);
                     session.reportFailure();
                     session.mode = 3;
-                    notifyState(session.getVerifyInfo().code, SECURITY_CODE_EXPIRED_INPUT_OVERRUN, "验证码失败超过3次", null);
                 } else {
                     notifyState(session.getVerifyInfo().code, SECURITY_CODE_WRONG, "验证码错误", null);
                 }
