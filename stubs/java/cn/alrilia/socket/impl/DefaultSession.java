@@ -20,7 +20,7 @@ import cn.alrilia.socket.SessionResult;
 /**
  * Stand-in for the SDK's socket library: a TCP session over java.net.Socket. Frames are a 4-byte
  * big-endian length and that many bytes; each whole frame goes to the codec. Reads and writes run
- * on the session's own threads, and so do the handler's calls.
+ * on the session's own threads, and the handler is called there or on the thread that connects.
  */
 public class DefaultSession implements SessionResult, Runnable {
 	private final ConnectorConfig config;
