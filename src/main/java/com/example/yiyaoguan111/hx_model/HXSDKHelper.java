@@ -103,7 +103,7 @@ public abstract class HXSDKHelper {
         }
         // 初始化环信SDK,一定要先调用init()
         // 使用本地保存的客户appkey
-        SharedPreferences  kefu = context.getSharedPreferences("customerappkey", 0);
+        SharedPreferences  kefu = context.getSharedPreferences("customernumber", 0);
 		// The key must be stored in this preferences file first. It is assigned before init()
 		// below so that init sees it.
 		String stAppKey = kefu.getString("customerappkey","");
@@ -171,10 +171,10 @@ public abstract class HXSDKHelper {
      * @return
      */
     public String getHXId(){
-    	// This reads the "shared" preferences file, not hxModel or the hxId field written by
+    	// This reads the "huanxinID" preferences file, not hxModel or the hxId field written by
     	// setHXId.
-    	SharedPreferences kefu = appContext.getSharedPreferences("shared", 0);
-		String stname = kefu.getString("name", "zp");
+    	SharedPreferences kefu = appContext.getSharedPreferences("huanxinID", 0);
+		String stname = kefu.getString("huanxinId", "zp");
 		Toast.makeText(appContext , stname, Toast.LENGTH_SHORT).show();
         return stname;
     }
@@ -183,8 +183,8 @@ public abstract class HXSDKHelper {
      * @return
      */
     public String getPassword(){
-    	SharedPreferences   kefu  = appContext.getSharedPreferences("shared", 0);
-		String stpwd = kefu.getString("pwd", "123456");
+    	SharedPreferences   kefu  = appContext.getSharedPreferences("huanxinID", 0);
+		String stpwd = kefu.getString("huanxinPwd", "123456");
 		return  stpwd;
     }
     
