@@ -268,7 +268,7 @@ public class PinPai_GrideviewAdapter extends YasiteAdapter {
 		}
 
 		/**
-		 * Without a network nothing is sent, and the dialog shown in onClick stays open.
+		 * Without a network nothing is sent; updateUI then closes the dialog shown in onClick.
 		 */
 		@Override
 		public void doTaskAsNoNetWork(android.os.Message msg) throws Exception {
