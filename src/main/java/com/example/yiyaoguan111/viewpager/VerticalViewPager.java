@@ -193,19 +193,25 @@ public class VerticalViewPager extends ViewGroup {
 		}
 		setScrollState(SETTLING);
 		scroller.startScroll(0, getScrollY(), 0, dy, 400);
-		invalidate();
+		removeCallbacks(settle);
+		post(settle);
 	}
 
-	@Override
-	public void computeScroll() {
-		if (scroller.computeScrollOffset()) {
-			scrollTo(0, scroller.getCurrY());
-			pageScrolled();
-			postInvalidate();
-		} else if (scrollState == SETTLING) {
-			setScrollState(IDLE);
+	/**
+	 * 每帧滚动一步，直到到达目标页
+	 */
+	private Runnable settle = new Runnable() {
+		@Override
+		public void run() {
+			if (scroller.computeScrollOffset()) {
+				scrollTo(0, scroller.getCurrY());
+				pageScrolled();
+				postDelayed(this, 16);
+			} else if (scrollState == SETTLING) {
+				setScrollState(IDLE);
+			}
 		}
-	}
+	};
 
 	private void pageScrolled() {
 		if (listener != null && getHeight() > 0) {
