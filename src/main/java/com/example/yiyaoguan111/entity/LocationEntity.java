@@ -18,6 +18,10 @@ public class LocationEntity implements Serializable {
 		this.address = address;
 	}
 
+	public String getPoi() {
+		return poi;
+	}
+
 	public void setPoi(String poi) {
 		this.poi = poi;
 	}
