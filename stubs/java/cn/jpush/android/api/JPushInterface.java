@@ -10,6 +10,9 @@ public class JPushInterface {
 
 	private static volatile boolean pushStopped;
 
+	public static void init(Context context) {
+	}
+
 	public static void onResume(Context context) {
 	}
 
