@@ -1,0 +1,191 @@
+package com.example.yiyaoguan111;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest.permission;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.CiaServer;
+import stubserver.ShopServer;
+
+/**
+ * The host's part of running the app under Robolectric, shared by the start (LaunchApp) and the
+ * job tests: the stand-in servers on 127.0.0.1, the settings that point the app at them, the
+ * permissions granted at install, the services the app starts, and a back stack that starts the
+ * activities the app starts and finishes the ones it finishes.
+ */
+public class AppHost {
+	public static CiaServer cia;
+	private static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** For each activity on the stack, whether its starter waits for its result. */
+	private static final List<Boolean> forResult = new ArrayList<Boolean>();
+
+	/** Starts the stand-ins and does the host's part of starting the app. */
+	public static void start() throws Exception {
+		stack.clear();
+		forResult.clear();
+		ShopServer.start();
+		cia = new CiaServer();
+		cia.start();
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("cia_config", 0).edit()
+				.putString("server_host", "127.0.0.1").putInt("server_port", cia.getPort())
+				.putString("file_server_host", "127.0.0.1").putInt("file_server_port", cia.getFilePort())
+				.commit();
+		shadowOf(app).grantPermissions(permission.READ_PHONE_STATE, permission.ACCESS_FINE_LOCATION,
+				permission.ACCESS_COARSE_LOCATION, permission.CAMERA, permission.CALL_PHONE,
+				permission.WRITE_EXTERNAL_STORAGE);
+		createStartedServices();
+	}
+
+	public static void stop() throws Exception {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			stack.get(i).pause().stop().destroy();
+		}
+		stack.clear();
+		ShopServer.stop();
+		cia.stop();
+	}
+
+	/** Robolectric only records startService: the host creates the service. */
+	private static void createStartedServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			@SuppressWarnings("unchecked")
+			Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class
+					.forName(intent.getComponent().getClassName());
+			Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+		}
+	}
+
+	/** Launches an activity as the launcher or another app would, and lets it settle. */
+	public static Activity launch(Intent intent) throws Exception {
+		push(intent);
+		return settle(1500);
+	}
+
+	public static Activity launch(Class<? extends Activity> cls) throws Exception {
+		return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	public static Activity current() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/**
+	 * Runs the main looper and the app's background work for about the given time: starts the
+	 * activities the app starts, finishes those it finishes (handing their result back), and
+	 * returns the activity in front.
+	 */
+	public static Activity settle(long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			createStartedServices();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) {
+				push(next);
+				continue;
+			}
+			if (!stack.isEmpty() && current().isFinishing()) {
+				pop();
+				continue;
+			}
+			Thread.sleep(10);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+		return current();
+	}
+
+	/** Waits until the condition holds (or a few seconds pass), running the app meanwhile. */
+	public static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			settle(0);
+			if (condition.call()) {
+				return true;
+			}
+			Thread.sleep(10);
+		}
+		return false;
+	}
+
+	private static void push(Intent intent) throws Exception {
+		ComponentName component = intent.getComponent();
+		if (component == null) {
+			// an implicit intent (a web page, the dialer, the installer) leaves the app
+			return;
+		}
+		boolean waits = false;
+		if (!stack.isEmpty()) {
+			for (ShadowActivity.IntentForResult started; (started = shadowOf(current())
+					.getNextStartedActivityForResult()) != null;) {
+				waits |= started.intent.filterEquals(intent) && started.requestCode >= 0;
+			}
+			stack.get(stack.size() - 1).pause();
+		}
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+		stack.add(Robolectric.buildActivity(cls, intent).setup());
+		forResult.add(waits);
+		if (stack.size() > 1) {
+			stack.get(stack.size() - 2).stop();
+		}
+	}
+
+	private static void pop() throws Exception {
+		ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+		boolean waits = forResult.remove(forResult.size() - 1);
+		ShadowActivity finished = shadowOf(top.get());
+		top.pause().stop().destroy();
+		if (!stack.isEmpty()) {
+			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+			if (waits) {
+				shadowOf(below.get()).receiveResult(top.getIntent(), finished.getResultCode(),
+						finished.getResultIntent());
+			}
+			below.restart().resume();
+		}
+	}
+
+	/** The view with this id name in the front activity (or in the tab it shows), or null. */
+	public static View find(String idName) {
+		Activity a = current();
+		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+		return id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+	}
+
+	/** Prints the view tree: class, id name and text of each view. */
+	public static void dump(View v, String indent, StringBuilder out) {
+		String id = "";
+		if (v.getId() > 0) {
+			try {
+				id = " #" + v.getResources().getResourceEntryName(v.getId());
+			} catch (Exception e) {
+				id = "";
+			}
+		}
+		String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+		String shown = v.getVisibility() == View.VISIBLE ? "" : " (hidden)";
+		out.append(indent).append(v.getClass().getSimpleName()).append(id).append(text).append(shown).append('\n');
+		if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				dump(((ViewGroup) v).getChildAt(i), indent + "  ", out);
+			}
+		}
+	}
+}
