@@ -354,10 +354,9 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 					if(url.contains(bushiyijianxiadan)){
 						String[] arrayOfString=url.split("\\*");
 						String goodsId=arrayOfString[1];
-						URLDecoder decoder=new URLDecoder();
 						String goodsName="";
 						try {
-							goodsName=decoder.decode(arrayOfString[2],"UTF-8");
+							goodsName=URLDecoder.decode(arrayOfString[2],"UTF-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}

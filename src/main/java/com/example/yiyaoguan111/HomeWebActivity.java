@@ -160,9 +160,8 @@ public class HomeWebActivity extends BaseNewActivity
 						String id = s[1]; // 商品id
 						String name = "";// 商品名称
 
-						URLDecoder decode = new URLDecoder();
 						try {
-							name = decode.decode(s[2], "UTF-8");
+							name = URLDecoder.decode(s[2], "UTF-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}

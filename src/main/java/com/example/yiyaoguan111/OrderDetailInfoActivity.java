@@ -188,9 +188,8 @@ public class OrderDetailInfoActivity extends BaseNewActivity
 					LOG.i("<><<<<<<<<<<<<<<<<<<<array,", array.toString());
 					String id = array[1];
 					String name = "";
-					URLDecoder decoder = new URLDecoder();
 					try {
-						name = decoder.decode(array[2], "UTF-8");
+						name = URLDecoder.decode(array[2], "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}

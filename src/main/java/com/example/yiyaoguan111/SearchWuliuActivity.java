@@ -75,9 +75,8 @@ public class SearchWuliuActivity extends BaseNewActivity implements
 				String productId = s[1];
 				String name = "";
 				// 传输中文参数时用URLEncoder.encode(str,"UTF-8")编码，接收时用URLDecoder.decode(str,"UTF-8")解码。
-				URLDecoder decoder = new URLDecoder();
 				try {
-					name = decoder.decode(s[2], "UTF-8");
+					name = URLDecoder.decode(s[2], "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -311,8 +311,7 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 			view.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					URLDecoder urldec = new URLDecoder();
-					String jklxUrls = urldec.decode(url);
+					String jklxUrls = URLDecoder.decode(url);
 					LOG.i("WEB++", jklxUrls);
 					/**
 					 * 带*的链接：第二段为4时关闭页面，否则直接加载

@@ -349,7 +349,6 @@ public class WEBActivity extends BaseNewActivity {
 						// 从url中获得传过去的参数：商品id 与商品名称
 						uid = ppa[1];
 						String name = "";				
-						URLDecoder dd = new URLDecoder();
 
 						/**
 						 * URLDecoder.decode() 是为了解决WebView 传中文参数乱码的问题

@@ -68,7 +68,6 @@ public class Index_Fragment_longdaifu extends Fragment {
 				}
 				String id = result[1];
 				String name = "";
-				new URLDecoder();
 				try {
 					// If decoding fails, the name stays empty but the product page still opens
 					// with the id.

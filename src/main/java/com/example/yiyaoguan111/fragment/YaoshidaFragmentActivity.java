@@ -44,11 +44,10 @@ public class YaoshidaFragmentActivity extends Fragment {
 				}
 				String pid = split[1];
 				String name="";
-				URLDecoder urlde = new URLDecoder();
 				try {
 					// If decoding fails, name stays "" and the activity still starts with that
 					// empty name.
-					name=urlde.decode(split[2], "UTF-8");
+					name=URLDecoder.decode(split[2], "UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				} catch (IllegalArgumentException e) {
