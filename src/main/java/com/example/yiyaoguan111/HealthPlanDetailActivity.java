@@ -178,7 +178,7 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 
 	public void showShare() {
 		popupWindow = new SelectPicPopupWindow(this, itemsOnClick);
-		popupWindow.showAtLocation(findViewById(R.id.healthdetail_main),
+		popupWindow.showAtLocation((View) findViewById(R.id.healthdetail_main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

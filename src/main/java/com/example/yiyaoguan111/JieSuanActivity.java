@@ -430,7 +430,7 @@ public class JieSuanActivity extends BaseNewActivity {
 
 	private void showPeiSongWindow(List<DeliveryWayListEntity> deliveryWayList){
 		popupWindow = new PeiSongSelePopWindow(JieSuanActivity.this, deliveryWayList);
-		popupWindow.showAtLocation(findViewById(R.id.jiesuan_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.jiesuan_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	/**
 	 * 设置添加屏幕的背景透明度

@@ -281,7 +281,7 @@ public class PinPaiActivity extends BaseNewActivity {
 				} else {
 					initPopupWindow();
 					// 设置popupWindow显示的位置，参数依次是参照View，对齐方式，x轴的偏移量，y轴的偏移量
-					popupWindow.showAtLocation(findViewById(R.id.pinpai_man),
+					popupWindow.showAtLocation((View) findViewById(R.id.pinpai_man),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 				break;
@@ -369,7 +369,7 @@ public class PinPaiActivity extends BaseNewActivity {
 		popupWindow.setAnimationStyle(R.style.popwin_anim_style);
 		
 		// 设置popupWindow显示的位置，参数依次是参照View，对齐方式，x轴的偏移量，y轴的偏移量
-		popupWindow.showAtLocation(findViewById(R.id.title_left_ib), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.title_left_ib), Gravity.BOTTOM, 0, 0);
 
 		// popview内部点击事件
 

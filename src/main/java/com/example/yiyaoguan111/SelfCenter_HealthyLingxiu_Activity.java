@@ -129,7 +129,7 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 		popupWindow = new SelectPicPopupWindow(this, itemsOnClick);
 		// 显示窗口
 		popupWindow.showAtLocation(
-				findViewById(R.id.jiankuangking_lin),
+				(View) findViewById(R.id.jiankuangking_lin),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 	}
 

@@ -716,7 +716,7 @@ public class ShangPin_InfoActivity extends BaseNewActivity implements EMEventLis
 			}
 		popupWindow =  new SelectPicPopupWindow(this,
 				itemsOnClick);
-		popupWindow.showAtLocation(findViewById(R.id.shangpin_info_main),
+		popupWindow.showAtLocation((View) findViewById(R.id.shangpin_info_main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}

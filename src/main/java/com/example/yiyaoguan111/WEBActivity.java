@@ -378,7 +378,7 @@ public class WEBActivity extends BaseNewActivity {
 
 	protected void showShare() {
 		popupWindow = new SelectPicPopupWindow(WEBActivity.this, itemsOnClick);
-		popupWindow.showAtLocation(WEBActivity.this.findViewById(R.id.web_lin),
+		popupWindow.showAtLocation((View) WEBActivity.this.findViewById(R.id.web_lin),
 				Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 	}
 
