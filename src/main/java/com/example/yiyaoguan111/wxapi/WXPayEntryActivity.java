@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.example.yiyaoguan111.BaseNewActivity;
 import com.example.yiyaoguan111.R;
+import com.example.yiyaoguan111.SelfCenter_DaiShouHuo_Activity;
+import com.example.yiyaoguan111.SelfCenter_DaiZhiFu_Activity;
+import com.example.yiyaoguan111.YaoHomeActivity;
 import com.example.yiyaoguan111.dao.CacheUtils;
 import com.example.yiyaoguan111.util.ActivityUtil;
 import com.example.yiyaoguan111.util.StringUtil;
@@ -74,11 +77,10 @@ public class WXPayEntryActivity extends BaseNewActivity implements
 	}
 
 	/**
-	 * 按类名打开订单列表或首页（yaotab为首页的tab），这些页面的类不必先编译
+	 * 打开订单列表或首页（yaotab为首页的tab）
 	 */
-	private void open(String activity, String yaotab) {
-		Intent intent = new Intent().setClassName(this, getPackageName() + "."
-				+ activity);
+	private void open(Class<?> activity, String yaotab) {
+		Intent intent = new Intent(this, activity);
 		if (yaotab != null) {
 			intent.putExtra("yaotab", yaotab);
 		}
@@ -95,11 +97,11 @@ public class WXPayEntryActivity extends BaseNewActivity implements
 			break;
 		case R.id.wxpay_dingdan:
 			// 支付成功的订单在待收货里，没有付成的还在待支付里
-			open(success ? "SelfCenter_DaiShouHuo_Activity"
-					: "SelfCenter_DaiZhiFu_Activity", null);
+			open(success ? SelfCenter_DaiShouHuo_Activity.class
+					: SelfCenter_DaiZhiFu_Activity.class, null);
 			break;
 		case R.id.wxpay_home:
-			open("YaoHomeActivity", "4");
+			open(YaoHomeActivity.class, "4");
 			break;
 		}
 	}
