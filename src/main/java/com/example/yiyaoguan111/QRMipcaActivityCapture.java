@@ -177,16 +177,12 @@ public class QRMipcaActivityCapture extends BaseNewActivity implements
 				found = false;
 				return;
 			}
-			// 两个页面按类名打开，和ShangPin_InfoActivity.upActivity一样传name和id
-			Intent intent = new Intent();
 			if (barCodeScanEntity.getStatusCode().equals("1")) {
-				intent.setClassName(context, "com.example.yiyaoguan111.ShangPin_InfoActivity");
-				intent.putExtra("name", barCodeScanEntity.getName());
-				intent.putExtra("id", barCodeScanEntity.getPid());
+				ShangPin_InfoActivity.upActivity(QRMipcaActivityCapture.this,
+						barCodeScanEntity.getName(), barCodeScanEntity.getPid());
 			} else {
-				intent.setClassName(context, "com.example.yiyaoguan111.QRMipcaUnfoundActivity");
+				startActivity(new Intent(context, QRMipcaUnfoundActivity.class));
 			}
-			startActivity(intent);
 			finish();
 		}
 	}
