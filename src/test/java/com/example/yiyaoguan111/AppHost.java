@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +32,8 @@ import stubserver.ShopServer;
  */
 public class AppHost {
 	public static CiaServer cia;
+	/** Called with each activity the host starts, once it is set up (the start saves its screen). */
+	public static java.util.function.Consumer<Activity> onStart;
 	private static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	/** For each activity on the stack, whether its starter waits for its result. */
 	private static final List<Boolean> forResult = new ArrayList<Boolean>();
@@ -58,6 +61,7 @@ public class AppHost {
 			stack.get(i).pause().stop().destroy();
 		}
 		stack.clear();
+		onStart = null;
 		ShopServer.stop();
 		cia.stop();
 	}
@@ -75,8 +79,12 @@ public class AppHost {
 
 	/** Launches an activity as the launcher or another app would, and lets it settle. */
 	public static Activity launch(Intent intent) throws Exception {
+		return launch(intent, 1500);
+	}
+
+	public static Activity launch(Intent intent, long settle) throws Exception {
 		push(intent);
-		return settle(1500);
+		return settle(settle);
 	}
 
 	public static Activity launch(Class<? extends Activity> cls) throws Exception {
@@ -95,7 +103,8 @@ public class AppHost {
 	public static Activity settle(long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the app's clock runs with the wall clock, so its delayed work comes due
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			createStartedServices();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
@@ -141,6 +150,9 @@ public class AppHost {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
 		stack.add(Robolectric.buildActivity(cls, intent).setup());
+		if (onStart != null) {
+			onStart.accept(current());
+		}
 		forResult.add(waits);
 		if (stack.size() > 1) {
 			stack.get(stack.size() - 2).stop();
@@ -162,17 +174,37 @@ public class AppHost {
 		}
 	}
 
-	/** The view with this id name in the front activity (or in the tab it shows), or null. */
+	/**
+	 * The shown view with this id name in the front activity (or in the tab it shows), else the
+	 * first one, or null.
+	 */
 	public static View find(String idName) {
 		Activity a = current();
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-		return id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+		View root = a.getWindow().getDecorView();
+		View shown = id == 0 ? null : findShown(root, id);
+		return shown != null || id == 0 ? shown : root.findViewById(id);
+	}
+
+	private static View findShown(View v, int id) {
+		if (v.getId() == id && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = findShown(((ViewGroup) v).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Prints the view tree: class, id name and text of each view. */
 	public static void dump(View v, String indent, StringBuilder out) {
 		String id = "";
-		if (v.getId() > 0) {
+		if (v.getId() > 0 && (v.getId() >>> 24 == 0x7f || v.getId() >>> 24 == 0x01)) {
 			try {
 				id = " #" + v.getResources().getResourceEntryName(v.getId());
 			} catch (Exception e) {

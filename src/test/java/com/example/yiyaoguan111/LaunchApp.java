@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.io.File;
@@ -48,32 +49,46 @@ public class LaunchApp {
 		String name = System.getProperty("activity");
 		Intent intent = name != null ? new Intent().setClassName(ctx, name)
 				: ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-		Activity a = AppHost.launch(intent);
-		a = AppHost.settle(4000);
-		show(a, 0);
-		String taps = System.getProperty("tap", "");
-		int step = 1;
-		for (String tap : taps.split(",")) {
+		AppHost.onStart = a -> {
+			try {
+				show(a);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		};
+		AppHost.launch(intent, 0);
+		follow(6000);
+		for (String tap : System.getProperty("tap", "").split(",")) {
 			if (tap.isEmpty()) {
 				continue;
 			}
-			View v = AppHost.find(tap);
+			// "<pager id>=<n>" swipes a pager to page n, "<id>" taps a view
+			String[] page = tap.split("=");
+			View v = AppHost.find(page[0]);
 			System.out.println("tap #" + tap + (v == null ? ": not on this screen" : ""));
-			if (v != null) {
+			if (v instanceof ViewPager) {
+				((ViewPager) v).setCurrentItem(Integer.parseInt(page[1]));
+			} else if (v != null) {
 				v.performClick();
-				a = AppHost.settle(3000);
-				show(a, step++);
 			}
+			follow(3000);
 		}
 		AppHost.stop();
 	}
 
-	private static void show(Activity a, int step) throws Exception {
+	/** Runs the app for a while (each screen it starts is saved as it comes), then saves the front one. */
+	private void follow(long millis) throws Exception {
+		show(AppHost.settle(millis));
+	}
+
+	private int step;
+
+	private void show(Activity a) throws Exception {
 		View root = a.getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bmp));
-		File f = new File("target/screenshots", "launch-" + step + "-" + a.getClass().getSimpleName() + ".png");
+		File f = new File("target/screenshots", "launch-" + step++ + "-" + a.getClass().getSimpleName() + ".png");
 		f.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(f);
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
