@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import stubserver.CiaServer;
@@ -29,7 +28,6 @@ import stubserver.CiaServer;
  * typed code, and the wrong and expired codes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CIAServiceTest {
 	private static final String PHONE = "13812345678";
 	private final CiaServer server = new CiaServer();

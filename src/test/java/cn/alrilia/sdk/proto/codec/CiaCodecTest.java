@@ -3,7 +3,6 @@ package cn.alrilia.sdk.proto.codec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -18,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.alrilia.sdk.proto.message.CiaMessage;
 import cn.alrilia.sdk.utils.Core;
@@ -31,7 +29,6 @@ import cn.alrilia.socket.impl.DefaultSession;
  * Frames of the verification SDK: length header, padded encrypted body, and frames cut across reads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CiaCodecTest {
 
 	@Test
