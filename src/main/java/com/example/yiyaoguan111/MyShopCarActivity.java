@@ -312,8 +312,8 @@ public class MyShopCarActivity extends BaseNewActivity{
 
 	@Override
 	public void setModel() {
-		// The adapter keeps the sessionId and uuid that exist when it is built. The row handlers
-		// send those values, not the fields that onResume refreshes.
+		// The row handlers send the adapter's sessionid and uuid; onResume keeps its sessionid
+		// up to date.
 		adapter = new ShopCarAdapter(this, sessionId, uuid);
 		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1061,7 +1061,7 @@ public class MyShopCarActivity extends BaseNewActivity{
 			e.printStackTrace();
 		}
 		// Every resume drops back to normal mode with show 1 and rereads the token, so a login
-		// done on another screen is used by the refetch that follows.
+		// done on another screen is used by the refetch that follows and by the row taps.
 		show = 1;
 		shop_car_all_delete.setVisibility(View.GONE);
 		shop_car_heji.setVisibility(View.VISIBLE);
@@ -1071,6 +1071,7 @@ public class MyShopCarActivity extends BaseNewActivity{
 		bianji.setVisibility(View.VISIBLE);
 		wancheng.setVisibility(View.GONE);
 		sessionId = CacheUtils.getString(context, StringUtil.TOKEN, "");
+		adapter.sessionid = sessionId;
 		new ChuaXunGouwucheCountHandler(context).execute();
 	}
 
