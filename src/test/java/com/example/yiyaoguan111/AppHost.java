@@ -21,6 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.example.yiyaoguan111.dao.CacheUtils;
+import com.example.yiyaoguan111.dao.DataHelper;
+import com.example.yiyaoguan111.dao.User;
+import com.example.yiyaoguan111.entity.LoginEntity;
+import com.example.yiyaoguan111.model.CiaRegister_V2_Model;
+import com.example.yiyaoguan111.model.LoginModel;
+import com.example.yiyaoguan111.util.ActivityUtil;
+import com.example.yiyaoguan111.util.StringUtil;
+
 import stubserver.CiaServer;
 import stubserver.ShopServer;
 
@@ -75,6 +84,28 @@ public class AppHost {
 					.forName(intent.getComponent().getClassName());
 			Robolectric.buildService(cls, intent).create().startCommand(0, 1);
 		}
+	}
+
+	/**
+	 * Registers the number with the password on the shop stand-in (unless it is registered) and
+	 * logs it in through the app's LoginModel, storing the session as SelfCenter_Login_Activity
+	 * does (a row in DataHelper's User table, the TOKEN and USERNAME cache). Returns the session id.
+	 */
+	public static String login(String mobile, String password) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		String pwd = ActivityUtil.encryptBASE64(password);
+		new CiaRegister_V2_Model(app).RequestCiaRegister_V2_EntityInfo(mobile, pwd, "Android");
+		LoginEntity login = new LoginModel(app).RequestLoginInfo(mobile, pwd);
+		if (login == null || !"1".equals(login.getStatusCode())) {
+			throw new IllegalStateException("login of " + mobile + " refused");
+		}
+		User user = new User();
+		user.setSessionId(login.getSessionId());
+		user.setUserName(mobile);
+		new DataHelper(app).getUserDao().create(user);
+		CacheUtils.putString(app, StringUtil.TOKEN, login.getSessionId());
+		CacheUtils.putString(app, StringUtil.USERNAME, mobile);
+		return login.getSessionId();
 	}
 
 	/** Launches an activity as the launcher or another app would, and lets it settle. */
