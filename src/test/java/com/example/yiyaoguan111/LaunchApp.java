@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,11 +23,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ShopServer;
+
 /**
  * The app's start: `mvn -q test-compile exec:java` starts the stand-ins, launches the launcher
  * activity (or -Dactivity=<class>) on a phone-sized screen, lets it settle, then taps the views
- * named in -Dtap=<id>,<id>,... one after another. Each screen it reaches is saved under
- * target/screenshots and its view tree printed.
+ * named in -Dtap=<id>,<id>,... one after another (<edit id>=<text> types into a field). Each
+ * screen it reaches is saved under target/screenshots and its view tree printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,12 +65,16 @@ public class LaunchApp {
 			if (tap.isEmpty()) {
 				continue;
 			}
-			// "<pager id>=<n>" swipes a pager to page n, "<id>" taps a view
-			String[] page = tap.split("=");
+			// "<pager id>=<n>" swipes a pager to page n, "<edit id>=<text>" types, "<id>" taps a view
+			String[] page = tap.split("=", 2);
 			View v = AppHost.find(page[0]);
 			System.out.println("tap #" + tap + (v == null ? ": not on this screen" : ""));
 			if (v instanceof ViewPager) {
 				((ViewPager) v).setCurrentItem(Integer.parseInt(page[1]));
+			} else if (v instanceof EditText) {
+				// "sms:<mobile>" types the code the shop stand-in sent to that number
+				((EditText) v).setText(page[1].startsWith("sms:") ? ShopServer.smsCode(page[1].substring(4)) : page[1]);
+				continue;
 			} else if (v != null) {
 				v.performClick();
 			}
