@@ -102,6 +102,9 @@ public class Shop {
 	public static class User {
 		public String name, mobile, pwd, signedOn = "";
 		public int points;
+		/** Wrong passwords in a row, and until when the account is locked after too many. */
+		int failedLogins;
+		long lockedUntil;
 		public final List<Address> addresses = new ArrayList<Address>();
 		public final Set<String> favProducts = new LinkedHashSet<String>(), favBrands = new LinkedHashSet<String>();
 		/** coupon id -> used */
@@ -407,6 +410,9 @@ public class Shop {
 		return reply("1");
 	}
 
+	/** Wrong passwords in a row that lock an account for 20 minutes. */
+	private static final int LOGIN_TRIES = 6;
+
 	private Map<String, Object> login(Req r) {
 		User u = users.get(r.p("mobile"));
 		if (r.p("mobile").isEmpty() || r.p("password").isEmpty()) {
@@ -415,9 +421,18 @@ public class Shop {
 		if (u == null) {
 			return reply("5", "reminder", "");
 		}
-		if (!u.pwd.equals(md5(base64(r.p("password"))))) {
-			return reply("2", "reminder", "");
+		if (u.lockedUntil > System.currentTimeMillis()) {
+			return reply("4", "reminder", "");
 		}
+		if (!u.pwd.equals(md5(base64(r.p("password"))))) {
+			if (++u.failedLogins < LOGIN_TRIES) {
+				return reply("2", "reminder", "您还可以尝试" + (LOGIN_TRIES - u.failedLogins) + "次");
+			}
+			u.failedLogins = 0;
+			u.lockedUntil = System.currentTimeMillis() + 20 * 60 * 1000;
+			return reply("2", "reminder", "账户已锁定20分钟");
+		}
+		u.failedLogins = 0;
 		return reply("1", "sessionId", session(u, r.p("uuid")), "reminder", "");
 	}
 
