@@ -597,6 +597,7 @@ public class SelfCenter_Login_Activity extends BaseNewActivity implements
 					TZ();
 				} else if (loginEntity.getStatusCode().equals("2")) {
 					ActivityUtil.showToast(context, "账号或密码不正确");
+					BaoBiao();
 					// The reminder is shown as a second toast only when the server sent a
 					// non-empty one.
 					if (!loginEntity.getReminder().equals("")) {
