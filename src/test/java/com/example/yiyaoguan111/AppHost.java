@@ -86,16 +86,21 @@ public class AppHost {
 		}
 	}
 
+	/** Registers the number with the password on the shop stand-in, unless it is registered. */
+	public static void register(String mobile, String password) {
+		new CiaRegister_V2_Model(RuntimeEnvironment.getApplication()).RequestCiaRegister_V2_EntityInfo(mobile,
+				ActivityUtil.encryptBASE64(password), "Android");
+	}
+
 	/**
-	 * Registers the number with the password on the shop stand-in (unless it is registered) and
-	 * logs it in through the app's LoginModel, storing the session as SelfCenter_Login_Activity
-	 * does (a row in DataHelper's User table, the TOKEN and USERNAME cache). Returns the session id.
+	 * Registers the number (see register) and logs it in through the app's LoginModel, storing the
+	 * session as SelfCenter_Login_Activity does (a row in DataHelper's User table, the TOKEN and
+	 * USERNAME cache). Returns the session id.
 	 */
 	public static String login(String mobile, String password) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		String pwd = ActivityUtil.encryptBASE64(password);
-		new CiaRegister_V2_Model(app).RequestCiaRegister_V2_EntityInfo(mobile, pwd, "Android");
-		LoginEntity login = new LoginModel(app).RequestLoginInfo(mobile, pwd);
+		register(mobile, password);
+		LoginEntity login = new LoginModel(app).RequestLoginInfo(mobile, ActivityUtil.encryptBASE64(password));
 		if (login == null || !"1".equals(login.getStatusCode())) {
 			throw new IllegalStateException("login of " + mobile + " refused");
 		}
