@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
@@ -74,7 +75,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerMistakesGetTheirMessages() throws Exception {
-		AppHost.launch(SelfCenter_Register_Activity.class);
+		open(SelfCenter_Register_Activity.class);
 		tap("regist_btn");
 		assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
 		type("regist_psw_ed", PHONE);
@@ -85,11 +86,11 @@ public class AccountJobsTest {
 		setPassword("abc123");
 		toast("验证码不正确");
 		AppHost.login("13812345678", "abc123");
-		AppHost.launch(SelfCenter_Register_Activity.class);
+		open(SelfCenter_Register_Activity.class);
 		type("regist_psw_ed", "13812345678");
 		tap("regist_btn");
 		toast("手机号码已注册，请试试直接登录");
-		AppHost.launch(SelfCenter_CIARegister_Activity.class);
+		open(SelfCenter_CIARegister_Activity.class);
 		type("regist_psw_ed", "13812345678");
 		tap("regist_btn");
 		toast("手机号码已注册，请试试直接登录");
@@ -115,7 +116,7 @@ public class AccountJobsTest {
 	public void registerByTypedCode() throws Exception {
 		AppHost.cia.setReportWait(0);
 		openCentre();
-		AppHost.launch(SelfCenter_CIARegister_Activity.class);
+		open(SelfCenter_CIARegister_Activity.class);
 		type("regist_psw_ed", PHONE);
 		tap("regist_btn");
 		await(RegistSetPsw_CIA_IdentifyCode_Activity.class);
@@ -127,7 +128,7 @@ public class AccountJobsTest {
 	@Test
 	public void wrongAndExpiredCodesAreRefused() throws Exception {
 		AppHost.cia.setReportWait(0);
-		AppHost.launch(SelfCenter_CIARegister_Activity.class);
+		open(SelfCenter_CIARegister_Activity.class);
 		type("regist_psw_ed", PHONE);
 		tap("regist_btn");
 		await(RegistSetPsw_CIA_IdentifyCode_Activity.class);
@@ -145,7 +146,7 @@ public class AccountJobsTest {
 	@Test
 	public void logIn() throws Exception {
 		AppHost.register(PHONE, "abc123");
-		AppHost.launch(WelcomeActivity.class);
+		open(WelcomeActivity.class);
 		// the guide of the first start, then home
 		assertTrue(AppHost.waitFor(() -> AppHost.find("viewpager") != null));
 		((ViewPager) AppHost.find("viewpager")).setCurrentItem(2);
@@ -158,14 +159,14 @@ public class AccountJobsTest {
 		assertLoggedIn(PHONE);
 		// the next start reads the stored user (its name too)
 		CacheUtils.putString(app(), StringUtil.USERNAME, "");
-		AppHost.launch(WelcomeActivity.class);
+		open(WelcomeActivity.class);
 		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
 		assertLoggedIn(PHONE);
 	}
 
 	@Test
 	public void logInMistakesGetTheirMessages() throws Exception {
-		AppHost.launch(SelfCenter_Login_Activity.class);
+		open(SelfCenter_Login_Activity.class);
 		tap("login_btn");
 		assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
 		type("login_zhanghao_phone_ed", PHONE);
@@ -192,7 +193,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void weChatLogInWithoutWeChat() throws Exception {
-		AppHost.launch(SelfCenter_Login_Activity.class);
+		open(SelfCenter_Login_Activity.class);
 		tap("login_weixin_login_lineralayout");
 		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
 	}
@@ -200,7 +201,7 @@ public class AccountJobsTest {
 	@Test
 	public void findAndResetPassword() throws Exception {
 		AppHost.register(PHONE, "abc123");
-		AppHost.launch(SelfCenter_Login_Activity.class);
+		open(SelfCenter_Login_Activity.class);
 		tap("login_wangjiPsw_text");
 		type("find__psw_phone_ed", PHONE);
 		tap("findpsw_btn");
@@ -220,7 +221,7 @@ public class AccountJobsTest {
 	@Test
 	public void changePassword() throws Exception {
 		AppHost.login(PHONE, "abc123");
-		AppHost.launch(UpPasswordActivity.class);
+		open(UpPasswordActivity.class);
 		type("uppassword_lodpassword", "abc124");
 		type("uppassword_newpassword", "xyz789");
 		type("uppassword_tonewpassword", "xyz789");
@@ -249,6 +250,11 @@ public class AccountJobsTest {
 		assertEquals(0, new DataHelper(app()).getUserDao().countOf());
 	}
 
+	/** Starts a screen without waiting: the steps after it wait for what they need. */
+	private static void open(Class<? extends Activity> screen) throws Exception {
+		AppHost.launch(new Intent(app(), screen), 0);
+	}
+
 	private static Context app() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -256,7 +262,7 @@ public class AccountJobsTest {
 	/** Opens home (if not there) and its personal tab. */
 	private static void openCentre() throws Exception {
 		if (!(AppHost.current() instanceof YaoHomeActivity)) {
-			AppHost.launch(YaoHomeActivity.class);
+			open(YaoHomeActivity.class);
 		}
 		tap("home_tab_personal");
 	}
