@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -279,6 +281,22 @@ public class CartJobsTest {
 		tap("jiesuan_over");
 		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof WXPayEntryActivity));
 		assertEquals("支付成功\n订单号：" + order.id, text("wxpay_result_tv"));
+	}
+
+	@Test
+	public void alipayPaidAtCheckoutIsConfirmedThenTheResultShows() throws Exception {
+		login("13800001212");
+		address("张三", "3218", "望京街1号");
+		inCart("1");
+		toCheckout();
+		PayTask.setResultStatusForTest("9000");
+		payWith(0);
+		tap("jiesuan_over");
+		assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "支付成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof WXPayEntryActivity));
+		assertEquals("支付成功", text("wxpay_result_tv"));
 	}
 
 	@Test
