@@ -57,7 +57,7 @@ public class plAdapter extends BaseAdapter {
 	 * to "5", and row 2's text is "2edit".
 	 */
 	Map map=new HashMap();
-	private String sessionId=CacheUtils.getString(context, StringUtil.TOKEN, "");
+	private String sessionId=CacheUtils.getString(BaseApplication.getInstance(), StringUtil.TOKEN, "");
 	List<OrderPingLunPageURIServiceListEntity> objList = new ArrayList<OrderPingLunPageURIServiceListEntity>();
 
 	public List<OrderPingLunPageURIServiceListEntity> getList() {
