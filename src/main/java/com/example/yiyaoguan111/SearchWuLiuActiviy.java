@@ -22,13 +22,9 @@ public class SearchWuLiuActiviy extends BaseNewActivity implements View.OnClickL
     Intent intent ;
 
 
-    /**
-     * No layout is set here, so the views below can only be found if BaseNewActivity sets the
-     * content some other way.
-     */
     @Override
     public void setContent() {
-
+        setContentView(R.layout.search_wuliu);
     }
 
 
