@@ -1299,7 +1299,7 @@ public class Shop {
 			return reply("2");
 		}
 		Order o = own(u, r.p("orderid"));
-		if (o == null || !o.status.equals("1")) {
+		if (o == null || !o.status.equals("1") || r.p("content").trim().isEmpty()) {
 			return reply("0");
 		}
 		for (Item i : o.items) {
