@@ -18,6 +18,7 @@ import com.example.yiyaoguan111.AppHost;
 import com.example.yiyaoguan111.DaipinglunActivity;
 import com.example.yiyaoguan111.MDialog;
 import com.example.yiyaoguan111.MyCenterActivity;
+import com.example.yiyaoguan111.MyShopCarActivity;
 import com.example.yiyaoguan111.OrderDetailInfoActivity;
 import com.example.yiyaoguan111.SearchWuLiuActiviy;
 import com.example.yiyaoguan111.SearchWuliuActivity;
@@ -126,7 +127,7 @@ public class OrderJobsTest {
 	}
 
 	@Test
-	public void aShippedOrderIsCancelledAndThenDeleted() throws Exception {
+	public void aShippedOrderIsTrackedCancelledBoughtAgainAndDeleted() throws Exception {
 		String token = logIn("13911300003");
 		String id = order(token, "1", true);
 		centre();
@@ -135,6 +136,10 @@ public class OrderJobsTest {
 		tapRow("self_center_all_dingdan_listview", 0);
 		assertEquals("查看物流", text("order_detail_left_tv"));
 		assertEquals("确认收货", text("order_detail_right_tv"));
+		guardedTap("order_detail_left_btn");
+		assertTrue(AppHost.current() instanceof SearchWuliuActivity);
+		assertEquals(id, AppHost.current().getIntent().getStringExtra("orderId"));
+		back();
 
 		guardedTap("title_right_quxiaodingdan");
 		dialog(com.example.yiyaoguan111.R.id.yes_queding);
@@ -145,6 +150,11 @@ public class OrderJobsTest {
 		tapRow("self_center_all_dingdan_listview", 0);
 		assertEquals("删除订单", text("order_detail_left_tv"));
 		assertEquals("重新购买", text("order_detail_right_tv"));
+		shop().carts.clear();
+		guardedTap("order_detail_right_btn");
+		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof MyShopCarActivity));
+		assertTrue(shop().carts.get("u:13911300003").containsKey("1"));
+		back();
 		guardedTap("order_detail_left_btn");
 		dialog(com.example.yiyaoguan111.R.id.yes_queding);
 		assertTrue(AppHost.waitFor(() -> "暂无订单".equals(text("alldingdan_wuzi"))));
