@@ -1,0 +1,141 @@
+package com.example.yiyaoguan111.jobs;
+
+import static com.example.yiyaoguan111.jobs.Screen.front;
+import static com.example.yiyaoguan111.jobs.Screen.rows;
+import static com.example.yiyaoguan111.jobs.Screen.rowsWhenShown;
+import static com.example.yiyaoguan111.jobs.Screen.tapRow;
+import static com.example.yiyaoguan111.jobs.Screen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.example.yiyaoguan111.AppHost;
+import com.example.yiyaoguan111.FenLeiActivity;
+import com.example.yiyaoguan111.GetHealthCategoryActivity;
+import com.example.yiyaoguan111.HealthPlanDetailActivity;
+import com.example.yiyaoguan111.HuoDongActivity;
+import com.example.yiyaoguan111.PinPaiActivity;
+import com.example.yiyaoguan111.R;
+import com.example.yiyaoguan111.ShangPin_InfoActivity;
+import com.example.yiyaoguan111.YaoHomeActivity;
+
+import stubserver.Shop;
+import stubserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueJobsTest {
+	private Shop shop;
+
+	@Before
+	public void start() throws Exception {
+		AppHost.start();
+		shop = ShopServer.start().shop();
+		// three products whose in-stock, discount and price orders all differ
+		shop.products.get("2").cats.add("101");
+		shop.products.get("3").cats.add("101");
+		shop.products.get("1").stock = 0;
+		shop.products.get("3").marketPrice = "10.00";
+		AppHost.launch(YaoHomeActivity.class);
+	}
+
+	@After
+	public void stop() throws Exception {
+		AppHost.stop();
+	}
+
+	private static final String P1 = "感冒清热颗粒 12g*10袋", P2 = "布洛芬缓释胶囊 0.3g*20粒", P3 = "阿莫西林胶囊 0.25g*24粒";
+
+	@Test
+	public void categoryTabOpensACategorysProductsInThreeSorts() throws Exception {
+		AppHost.find("home_tab_search").performClick();
+		assertEquals(Arrays.asList("感冒发热", "对症找药"), rowsWhenShown("fenlei_right_value", "home_fenlei_value_title"));
+		tapRow("fenlei_left_index", 1);
+		assertTrue(AppHost.waitFor(() -> rows("fenlei_right_value", "home_fenlei_value_title").equals(Arrays.asList("维生素矿物质"))));
+		tapRow("fenlei_left_index", 0);
+		assertTrue(AppHost.waitFor(() -> rows("fenlei_right_value", "home_fenlei_value_title").size() == 2));
+
+		ListView groups = (ListView) AppHost.find("fenlei_right_value");
+		AdapterView<?> grid = (AdapterView<?>) groups.getAdapter().getView(0, null, groups).findViewById(R.id.home_fenlei_vlaue_gridview);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		front(FenLeiActivity.class);
+		assertEquals("感冒", text("title_center_tv"));
+		assertEquals(Arrays.asList(P2, P3, P1), rowsWhenShown("gridview", "pinpai_name"));
+		AppHost.find("zhekou_youxian").performClick();
+		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3))));
+		AppHost.find("jiage_youxian").performClick();
+		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1))));
+
+		tapRow("gridview", 0);
+		front(ShangPin_InfoActivity.class);
+		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P3)));
+	}
+
+	@Test
+	public void brandPageSortsAndIsFollowedAndUnfollowed() throws Exception {
+		tapRow("home_xlistview", 3);
+		front(PinPaiActivity.class);
+		assertEquals("同仁堂", text("title_center_tv"));
+		assertEquals(Arrays.asList(P2, P3, P1), rowsWhenShown("gridview", "pinpai_name"));
+		AppHost.find("zhekou_youxian").performClick();
+		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3))));
+		AppHost.find("jiage_youxian").performClick();
+		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1))));
+
+		Shop.User u = Screen.registered("13800000010");
+		AppHost.find("title_left_guanzhu").performClick();
+		Screen.logIn(u.mobile);
+		front(PinPaiActivity.class);
+		AppHost.find("title_left_guanzhu").performClick();
+		assertTrue(AppHost.waitFor(() -> "添加关注成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(Arrays.asList("1"), Arrays.asList(u.favBrands.toArray()));
+		AppHost.settle(600);
+		AppHost.find("title_left_guanzhu").performClick();
+		assertTrue(AppHost.waitFor(() -> u.favBrands.isEmpty()));
+	}
+
+	@Test
+	public void promotionPageListsItsProducts() throws Exception {
+		tapRow("home_xlistview", 1);
+		front(HuoDongActivity.class);
+		assertEquals("包邮专区", text("title_center_tv"));
+		assertEquals(Arrays.asList(P1, "维生素C咀嚼片 100片", "电子血压计 上臂式"), rowsWhenShown("baoyou_xlistview", "baoyou_name"));
+		tapRow("baoyou_xlistview", 2);
+		front(ShangPin_InfoActivity.class);
+		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals("电子血压计 上臂式")));
+	}
+
+	@Test
+	public void healthPlansOpenAPlansPage() throws Exception {
+		assertTrue(AppHost.waitFor(() -> ((AdapterView<?>) AppHost.find("home_gridview")).getCount() == 6));
+		tapRow("home_gridview", 5);
+		front(GetHealthCategoryActivity.class);
+		assertEquals(Arrays.asList("慢病管理", "家庭常备"), rowsWhenShown("health_left_index", "health_left_name"));
+		assertEquals(Arrays.asList("高血压日常管理"), rows("health_right_value", "health_bottom_name"));
+		tapRow("health_left_index", 1);
+		assertTrue(AppHost.waitFor(() -> rows("health_right_value", "health_bottom_name").equals(Arrays.asList("感冒用药方案", "儿童退烧指南"))));
+		tapRow("health_right_value", 1);
+		front(HealthPlanDetailActivity.class);
+		assertEquals("儿童退烧指南", text("title_center_tv"));
+		WebView web = (WebView) AppHost.find("healthdetail_web");
+		assertEquals("http://router.pharmacy.example/static/health/3.html", shadowOf(web).getLastLoadedUrl());
+		// a product link in the plan opens the product
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://router.pharmacy.example/p*2*%E5%B8%83%E6%B4%9B%E8%8A%AC");
+		front(ShangPin_InfoActivity.class);
+		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P2)));
+	}
+}

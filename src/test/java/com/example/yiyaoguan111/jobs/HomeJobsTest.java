@@ -1,0 +1,74 @@
+package com.example.yiyaoguan111.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.example.yiyaoguan111.AppHost;
+import com.example.yiyaoguan111.R;
+import com.example.yiyaoguan111.ShangPin_InfoActivity;
+import com.example.yiyaoguan111.YaoHomeActivity;
+import com.example.yiyaoguan111.dao.CacheUtils;
+import com.example.yiyaoguan111.util.StringUtil;
+
+import stubserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+	@Before
+	public void start() throws Exception {
+		AppHost.start();
+		AppHost.launch(YaoHomeActivity.class);
+	}
+
+	@After
+	public void stop() throws Exception {
+		AppHost.stop();
+	}
+
+	static String text(String id) {
+		return ((TextView) AppHost.find(id)).getText().toString();
+	}
+
+	@Test
+	public void homeShowsTheBackendsBlocksAndOpensAProduct() throws Exception {
+		ListView list = (ListView) AppHost.find("home_xlistview");
+		assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 4));
+		assertEquals("精选活动", text("jinritemai_title"));
+		assertEquals(2, ((LinearLayout) AppHost.find("dian_ll")).getChildCount());
+		assertEquals(6, ((GridView) AppHost.find("home_gridview")).getAdapter().getCount());
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("维生素C咀嚼片", ((TextView) row.findViewById(R.id.xlist_textview)).getText().toString());
+
+		list.performItemClick(row, 2, 2);
+		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof ShangPin_InfoActivity
+				&& text("name_goodinfo").equals("维生素C咀嚼片 100片")));
+		assertEquals("45.00", text("price_goodinfo"));
+	}
+
+	@Test
+	public void aPromotionsCartButtonRaisesTheBadge() throws Exception {
+		((ViewPager) AppHost.find("home_viewpager")).setCurrentItem(1);
+		assertTrue(AppHost.waitFor(() -> AppHost.find("baoyou_jiarugouwuche") != null));
+		assertEquals("感冒清热颗粒 12g*10袋", text("baoyou_name"));
+		AppHost.find("baoyou_jiarugouwuche").performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.find("yaohome_car_lay_image").getVisibility() == View.VISIBLE));
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", text("yaohome_car_text"));
+		String uuid = CacheUtils.getString(AppHost.current(), StringUtil.UUID, "");
+		assertEquals(1, ShopServer.start().shop().carts.get("d:" + uuid).get("1").quantity);
+	}
+}

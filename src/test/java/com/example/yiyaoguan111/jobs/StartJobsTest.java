@@ -1,0 +1,87 @@
+package com.example.yiyaoguan111.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.example.yiyaoguan111.AppHost;
+import com.example.yiyaoguan111.WeGOActivity;
+import com.example.yiyaoguan111.WelcomeActivity;
+import com.example.yiyaoguan111.YaoHomeActivity;
+import com.example.yiyaoguan111.dao.CacheUtils;
+import com.example.yiyaoguan111.dao.DataHelper;
+import com.example.yiyaoguan111.dao.User;
+import com.example.yiyaoguan111.util.StringUtil;
+
+import stubserver.Shop;
+import stubserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+	@Before
+	public void start() throws Exception {
+		AppHost.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		AppHost.stop();
+	}
+
+	@Test
+	public void firstLaunchShowsTheGuideThenHomeLaterStartsGoHome() throws Exception {
+		AppHost.launch(WelcomeActivity.class);
+		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof WeGOActivity));
+		((ViewPager) AppHost.find("viewpager")).setCurrentItem(2);
+		AppHost.settle(100);
+		AppHost.find("core_guide_enter").performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
+		TabHost tabs = ((YaoHomeActivity) AppHost.current()).getTabHost();
+		assertEquals(5, tabs.getTabWidget().getTabCount());
+		assertEquals("TAB_HOME", tabs.getCurrentTabTag());
+		assertTrue(AppHost.find("home_gridview").isShown());
+
+		AppHost.stop();
+		AppHost.start();
+		AppHost.launch(WelcomeActivity.class);
+		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
+		assertEquals("亲！记得登录哦！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aStoredLoginIsPickedUp() throws Exception {
+		Shop shop = ShopServer.start().shop();
+		Shop.User u = new Shop.User();
+		u.name = u.mobile = "13800000001";
+		shop.users.put(u.name, u);
+		shop.sessions.put("stored-session", u);
+		Shop.Line line = new Shop.Line();
+		line.pid = "1";
+		line.quantity = 3;
+		shop.carts.put("u:" + u.name, new java.util.HashMap<String, Shop.Line>(java.util.Collections.singletonMap("1", line)));
+		RuntimeEnvironment.getApplication().getSharedPreferences("check", 0).edit().putBoolean("che", false).commit();
+		User stored = new User();
+		stored.setSessionId("stored-session");
+		stored.setUserName(u.name);
+		new DataHelper(RuntimeEnvironment.getApplication()).getUserDao().create(stored);
+
+		AppHost.launch(WelcomeActivity.class);
+		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
+		assertEquals("stored-session", CacheUtils.getString(AppHost.current(), StringUtil.TOKEN, ""));
+		assertEquals(u.name, CacheUtils.getString(AppHost.current(), StringUtil.USERNAME, ""));
+		assertTrue(AppHost.waitFor(() -> AppHost.find("yaohome_car_lay_image").getVisibility() == View.VISIBLE));
+		assertEquals("3", ((TextView) AppHost.find("yaohome_car_text")).getText().toString());
+	}
+}
