@@ -70,7 +70,7 @@ public class ShangPinInfoPinglun extends BaseNewActivity {
 		// The request is built from the current flag, so it must come after flag has its initial
 		// value.
 		new GetPingLunHandler(context, productid, flag).execute();
-		initFragment(new Pinlun_Best());
+		initFragment(Pinlun_Best.getInstance(productid));
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class ShangPinInfoPinglun extends BaseNewActivity {
 				// The flag has to be set before the handler is built, because the handler copies
 				// it at construction time.
 				flag = "best";
-				initFragment(new Pinlun_Best());
+				initFragment(Pinlun_Best.getInstance(productid));
 				lin_background.setBackgroundResource(R.drawable.zuo);
 				best.setTextColor(getResources().getColor(R.color.xing));
 				good.setTextColor(getResources().getColor(R.color.white));
@@ -111,7 +111,7 @@ public class ShangPinInfoPinglun extends BaseNewActivity {
 				break;
 			case R.id.good:
 				flag = "good";
-				initFragment(new Pinglun_Good());
+				initFragment(Pinglun_Good.getInstance(productid));
 				lin_background.setBackgroundResource(R.drawable.zhong);
 				good.setTextColor(getResources().getColor(R.color.xing));
 				bad.setTextColor(getResources().getColor(R.color.white));
@@ -121,7 +121,7 @@ public class ShangPinInfoPinglun extends BaseNewActivity {
 				break;
 			case R.id.bad:
 				flag = "bad";
-				initFragment(new Pinglun_Bad());
+				initFragment(Pinglun_Bad.getInstance(productid));
 				lin_background.setBackgroundResource(R.drawable.you);
 				good.setTextColor(getResources().getColor(R.color.white));
 				bad.setTextColor(getResources().getColor(R.color.xing));

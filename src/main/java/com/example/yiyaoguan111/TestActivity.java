@@ -27,7 +27,7 @@ public class TestActivity extends  BaseNewActivity {
 					this.startActivity(in);
 					finish();
 					ActivityUtil.finishEnd(this);
-			 }else if(!(str1[2].substring(0,4).equals("http"))){
+			 }else if(!str1[2].startsWith("http")){
 			 in.setClass(context, ShangPin_InfoActivity.class);
 			 CacheUtils.putString(context,"test","test");
 			 in.putExtra("id", str1[2]);

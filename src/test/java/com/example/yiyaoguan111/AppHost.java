@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.CiaServer;
 import stubserver.ShopServer;
@@ -34,6 +36,8 @@ public class AppHost {
 	public static CiaServer cia;
 	/** Called with each activity the host starts, once it is set up (the start saves its screen). */
 	public static java.util.function.Consumer<Activity> onStart;
+	/** The last implicit intent the app sent out of itself (a web page, the dialer, the installer). */
+	public static Intent leftApp;
 	private static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	/** For each activity on the stack, whether its starter waits for its result. */
 	private static final List<Boolean> forResult = new ArrayList<Boolean>();
@@ -42,6 +46,7 @@ public class AppHost {
 	public static void start() throws Exception {
 		stack.clear();
 		forResult.clear();
+		leftApp = null;
 		ShopServer.start();
 		cia = new CiaServer();
 		cia.start();
@@ -53,6 +58,7 @@ public class AppHost {
 		shadowOf(app).grantPermissions(permission.READ_PHONE_STATE, permission.ACCESS_FINE_LOCATION,
 				permission.ACCESS_COARSE_LOCATION, permission.CAMERA, permission.CALL_PHONE,
 				permission.WRITE_EXTERNAL_STORAGE);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		createStartedServices();
 	}
 
@@ -137,6 +143,7 @@ public class AppHost {
 		ComponentName component = intent.getComponent();
 		if (component == null) {
 			// an implicit intent (a web page, the dialer, the installer) leaves the app
+			leftApp = intent;
 			return;
 		}
 		boolean waits = false;

@@ -33,7 +33,10 @@ class Screen {
 
 	/** The texts a list's or grid's rows show in the view with this id. */
 	static List<String> rows(String listId, String textId) {
-		AdapterView<?> list = (AdapterView<?>) AppHost.find(listId);
+		return rows((AdapterView<?>) AppHost.find(listId), textId);
+	}
+
+	static List<String> rows(AdapterView<?> list, String textId) {
 		int id = list.getResources().getIdentifier(textId, "id", list.getContext().getPackageName());
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -1,0 +1,135 @@
+package com.example.yiyaoguan111.jobs;
+
+import static com.example.yiyaoguan111.jobs.Screen.front;
+import static com.example.yiyaoguan111.jobs.Screen.rows;
+import static com.example.yiyaoguan111.jobs.Screen.rowsWhenShown;
+import static com.example.yiyaoguan111.jobs.Screen.tapRow;
+import static com.example.yiyaoguan111.jobs.Screen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.example.yiyaoguan111.AppHost;
+import com.example.yiyaoguan111.QRMipcaActivityCapture;
+import com.example.yiyaoguan111.QRMipcaUnfoundActivity;
+import com.example.yiyaoguan111.R;
+import com.example.yiyaoguan111.SearchResultActivity;
+import com.example.yiyaoguan111.ShangPin_InfoActivity;
+import com.example.yiyaoguan111.SousuoKeyResultActivity;
+import com.example.yiyaoguan111.YaoHomeActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import stubserver.Shop;
+import stubserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+	private static final String P1 = "感冒清热颗粒 12g*10袋", P2 = "布洛芬缓释胶囊 0.3g*20粒", P3 = "阿莫西林胶囊 0.25g*24粒";
+
+	@Before
+	public void start() throws Exception {
+		AppHost.start();
+		Shop shop = ShopServer.start().shop();
+		// three products whose in-stock, discount and price orders all differ
+		shop.products.get("1").stock = 0;
+		shop.products.get("3").marketPrice = "10.00";
+		AppHost.launch(YaoHomeActivity.class);
+		AppHost.find("yaohome_linearlayout_to_sousou").performClick();
+		front(SousuoKeyResultActivity.class);
+	}
+
+	@After
+	public void stop() throws Exception {
+		AppHost.stop();
+	}
+
+	@Test
+	public void searchPageSuggestsAsTheUserTypesAndShowsResultsInThreeSorts() throws Exception {
+		ListView page = (ListView) AppHost.find("sousuo_listview");
+		AdapterView<?> hot = (AdapterView<?>) page.getAdapter().getView(0, null, page).findViewById(R.id.list_item_gv);
+		assertTrue(AppHost.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4));
+		assertEquals(Arrays.asList("感冒", "维生素", "血压计", "布洛芬"), rows(hot, "grid_item_tv"));
+		assertEquals("感冒药品", ((EditText) AppHost.find("search_et")).getHint().toString());
+
+		((EditText) AppHost.find("search_et")).setText("维");
+		assertEquals(Arrays.asList("维生素", "维生素C咀嚼片 100片", "钙维生素D片 60片"), rowsWhenShown("sousuo_key", "search_key_item_tv"));
+		ListView keys = (ListView) AppHost.find("sousuo_key");
+		keys.getAdapter().getView(0, null, keys).findViewById(R.id.search_key_item_tv_ll).performClick();
+		front(SearchResultActivity.class);
+		assertEquals(Arrays.asList("维生素C咀嚼片 100片", "钙维生素D片 60片"), rowsWhenShown("gridview", "pinpai_name"));
+
+		((EditText) AppHost.find("searchresult_et")).setText("同仁堂");
+		AppHost.find("sousuo_fangdajing").performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof SearchResultActivity
+				&& text("searchresult_et").equals("同仁堂") && rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P3, P1))));
+		AppHost.find("search_zhekou_youxian").performClick();
+		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3))));
+		AppHost.find("search_jiage_youxian").performClick();
+		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1))));
+		tapRow("gridview", 1);
+		front(ShangPin_InfoActivity.class);
+		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P2)));
+	}
+
+	@Test
+	public void anEmptyQueryIsRefused() throws Exception {
+		AppHost.find("sousuo_fangdajing").performClick();
+		front(SearchResultActivity.class);
+		assertEquals("感冒药品", text("searchresult_et"));
+		((EditText) AppHost.find("searchresult_et")).setText("");
+		AppHost.find("sousuo_fangdajing").performClick();
+		assertEquals("请输入搜索字段", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.current() instanceof SearchResultActivity);
+	}
+
+	@Test
+	public void theQrButtonScansACode() throws Exception {
+		AppHost.find("sousuo_title_right_erweima").performClick();
+		QRMipcaActivityCapture capture = front(QRMipcaActivityCapture.class);
+		show(capture, "6900000000000");
+		front(QRMipcaUnfoundActivity.class);
+		AppHost.find("title_left_ib").performClick();
+		front(SousuoKeyResultActivity.class);
+
+		AppHost.find("sousuo_title_right_erweima").performClick();
+		show(front(QRMipcaActivityCapture.class), "6901234500028");
+		front(ShangPin_InfoActivity.class);
+		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P2)));
+	}
+
+	/** Holds the code before the camera: one 640x480 preview frame. */
+	private static void show(QRMipcaActivityCapture capture, String code) throws Exception {
+		SurfaceView preview = (SurfaceView) capture.findViewById(R.id.capture_preview);
+		for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			c.surfaceCreated(preview.getHolder());
+		}
+		BitMatrix m = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, 640, 480);
+		byte[] frame = new byte[640 * 480 * 3 / 2];
+		for (int y = 0; y < 480; y++) {
+			for (int x = 0; x < 640; x++) {
+				frame[y * 640 + x] = (byte) (m.get(x, y) ? 0 : 255);
+			}
+		}
+		java.lang.reflect.Field camera = QRMipcaActivityCapture.class.getDeclaredField("camera");
+		camera.setAccessible(true);
+		shadowOf((android.hardware.Camera) camera.get(capture)).invokePreviewCallback(frame);
+	}
+}
