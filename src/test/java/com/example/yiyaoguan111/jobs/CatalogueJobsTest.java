@@ -6,10 +6,15 @@ import static com.example.yiyaoguan111.jobs.Screen.rowsWhenShown;
 import static com.example.yiyaoguan111.jobs.Screen.tapRow;
 import static com.example.yiyaoguan111.jobs.Screen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -20,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.yiyaoguan111.AppHost;
@@ -30,12 +36,9 @@ import com.example.yiyaoguan111.HuoDongActivity;
 import com.example.yiyaoguan111.PinPaiActivity;
 import com.example.yiyaoguan111.R;
 import com.example.yiyaoguan111.ShangPin_InfoActivity;
-import com.example.yiyaoguan111.YaoHomeActivity;
 
 import stubserver.Shop;
 import stubserver.ShopServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
@@ -50,7 +53,7 @@ public class CatalogueJobsTest {
 		shop.products.get("3").cats.add("101");
 		shop.products.get("1").stock = 0;
 		shop.products.get("3").marketPrice = "10.00";
-		AppHost.launch(YaoHomeActivity.class);
+		Screen.home();
 	}
 
 	@After
@@ -86,6 +89,21 @@ public class CatalogueJobsTest {
 	}
 
 	@Test
+	public void categoryTabOfflineOffersAReloadThatWorksOnceOnline() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost.find("home_tab_search").performClick();
+		AppHost.settle(300);
+		View offline = AppHost.find("wuwangluo_linear");
+		assertTrue(offline.isShown());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		AppHost.find("return_data").performClick();
+		assertEquals(Arrays.asList("感冒发热", "对症找药"), rowsWhenShown("fenlei_right_value", "home_fenlei_value_title"));
+		assertFalse(offline.isShown());
+	}
+
+	@Test
 	public void brandPageSortsAndIsFollowedAndUnfollowed() throws Exception {
 		tapRow("home_xlistview", 3);
 		front(PinPaiActivity.class);
@@ -100,6 +118,8 @@ public class CatalogueJobsTest {
 		AppHost.find("title_left_guanzhu").performClick();
 		Screen.logIn(u.mobile);
 		front(PinPaiActivity.class);
+		// back on the brand page, it asks whether the shopper follows the brand
+		AppHost.settle(300);
 		AppHost.find("title_left_guanzhu").performClick();
 		assertTrue(AppHost.waitFor(() -> "添加关注成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(Arrays.asList("1"), Arrays.asList(u.favBrands.toArray()));

@@ -1,10 +1,14 @@
 package com.example.yiyaoguan111.jobs;
 
+import static com.example.yiyaoguan111.jobs.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.example.yiyaoguan111.AppHost;
 import com.example.yiyaoguan111.R;
 import com.example.yiyaoguan111.ShangPin_InfoActivity;
+import com.example.yiyaoguan111.WEBActivity;
 import com.example.yiyaoguan111.YaoHomeActivity;
 import com.example.yiyaoguan111.dao.CacheUtils;
 import com.example.yiyaoguan111.util.StringUtil;
@@ -31,7 +36,7 @@ public class HomeJobsTest {
 	@Before
 	public void start() throws Exception {
 		AppHost.start();
-		AppHost.launch(YaoHomeActivity.class);
+		Screen.home();
 	}
 
 	@After
@@ -39,17 +44,20 @@ public class HomeJobsTest {
 		AppHost.stop();
 	}
 
-	static String text(String id) {
-		return ((TextView) AppHost.find(id)).getText().toString();
-	}
-
 	@Test
 	public void homeShowsTheBackendsBlocksAndOpensAProduct() throws Exception {
 		ListView list = (ListView) AppHost.find("home_xlistview");
-		assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 4));
 		assertEquals("精选活动", text("jinritemai_title"));
 		assertEquals(2, ((LinearLayout) AppHost.find("dian_ll")).getChildCount());
 		assertEquals(6, ((GridView) AppHost.find("home_gridview")).getAdapter().getCount());
+		ViewGroup banners = (ViewGroup) ((View) AppHost.find("dian_ll").getParent()).findViewById(R.id.home_viewpager);
+		banners.getChildAt(0).performClick();
+		WEBActivity web = Screen.front(WEBActivity.class);
+		String page = web.getIntent().getStringExtra("name").equals("秋季养生节") ? "banner1" : "banner2";
+		assertEquals("http://router.pharmacy.example/static/h5/" + page + ".html",
+				shadowOf((WebView) AppHost.find("lunbo_web")).getLastLoadedUrl());
+		AppHost.find("title_left_ib").performClick();
+		Screen.front(YaoHomeActivity.class);
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("维生素C咀嚼片", ((TextView) row.findViewById(R.id.xlist_textview)).getText().toString());
 

@@ -61,8 +61,7 @@ public class ProductJobsTest {
 
 	/** From home: the promotion row of product 4. */
 	private ShangPin_InfoActivity openFromHome() throws Exception {
-		AppHost.launch(YaoHomeActivity.class);
-		assertTrue(AppHost.waitFor(() -> ((AdapterView<?>) AppHost.find("home_xlistview")).getCount() == 4));
+		Screen.home();
 		tapRow("home_xlistview", 2);
 		ShangPin_InfoActivity product = front(ShangPin_InfoActivity.class);
 		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P4)));
@@ -71,7 +70,7 @@ public class ProductJobsTest {
 
 	private ShangPin_InfoActivity open(String id) throws Exception {
 		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangPin_InfoActivity.class)
-				.putExtra("name", shop.products.get(id).name).putExtra("id", id));
+				.putExtra("name", shop.products.get(id).name).putExtra("id", id), 0);
 		ShangPin_InfoActivity product = front(ShangPin_InfoActivity.class);
 		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(shop.products.get(id).name)));
 		return product;
@@ -202,7 +201,7 @@ public class ProductJobsTest {
 		AppHost.find("bad").performClick();
 		assertTrue(AppHost.waitFor(() -> rows("pinglun_xlistview", "content").equals(Arrays.asList("太差"))));
 
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangPinInfoPinglun.class).putExtra("productid", "4"));
+		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangPinInfoPinglun.class).putExtra("productid", "4"), 0);
 		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof ShangPinInfoPinglun && text("people_count").equals("共4人评论")));
 		assertEquals(Arrays.asList("不错", "很好"), rowsWhenShown("pinglun_xlistview", "content"));
 		AppHost.find("bad").performClick();
@@ -210,8 +209,16 @@ public class ProductJobsTest {
 	}
 
 	@Test
+	public void aProductOffTheShelfClosesWithAToast() throws Exception {
+		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangPin_InfoActivity.class)
+				.putExtra("name", "已下架").putExtra("id", "999"), 0);
+		assertTrue(AppHost.waitFor(() -> AppHost.current() == null));
+		assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void htmlDetailLoadsTheProductsPage() throws Exception {
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangpinDdetailActivity.class).putExtra("id", "4"));
+		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangpinDdetailActivity.class).putExtra("id", "4"), 0);
 		front(ShangpinDdetailActivity.class);
 		assertEquals("http://www.pharmacy.example/a1/a_4.html", shadowOf((WebView) AppHost.find("shangpin_Info")).getLastLoadedUrl());
 		AppHost.find("title_fanhui").performClick();

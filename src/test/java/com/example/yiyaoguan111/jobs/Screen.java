@@ -2,17 +2,21 @@ package com.example.yiyaoguan111.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 import com.example.yiyaoguan111.AppHost;
 import com.example.yiyaoguan111.SelfCenter_Login_Activity;
+import com.example.yiyaoguan111.YaoHomeActivity;
 import com.example.yiyaoguan111.util.ActivityUtil;
 
 import stubserver.Shop;
@@ -62,6 +66,14 @@ class Screen {
 	static void tapRow(String listId, int position) {
 		AdapterView<?> list = (AdapterView<?>) AppHost.find(listId);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Opens home and waits for its promotions list (the header and three rows). */
+	static YaoHomeActivity home() throws Exception {
+		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), YaoHomeActivity.class), 0);
+		assertTrue(AppHost.waitFor(() -> AppHost.find("home_xlistview") != null
+				&& ((AdapterView<?>) AppHost.find("home_xlistview")).getAdapter().getCount() == 4));
+		return front(YaoHomeActivity.class);
 	}
 
 	/** A shopper registered on the shop with the password "abc123". */

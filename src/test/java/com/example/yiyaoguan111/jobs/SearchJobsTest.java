@@ -32,7 +32,6 @@ import com.example.yiyaoguan111.R;
 import com.example.yiyaoguan111.SearchResultActivity;
 import com.example.yiyaoguan111.ShangPin_InfoActivity;
 import com.example.yiyaoguan111.SousuoKeyResultActivity;
-import com.example.yiyaoguan111.YaoHomeActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -51,7 +50,7 @@ public class SearchJobsTest {
 		// three products whose in-stock, discount and price orders all differ
 		shop.products.get("1").stock = 0;
 		shop.products.get("3").marketPrice = "10.00";
-		AppHost.launch(YaoHomeActivity.class);
+		Screen.home();
 		AppHost.find("yaohome_linearlayout_to_sousou").performClick();
 		front(SousuoKeyResultActivity.class);
 	}
@@ -69,6 +68,10 @@ public class SearchJobsTest {
 		assertEquals(Arrays.asList("感冒", "维生素", "血压计", "布洛芬"), rows(hot, "grid_item_tv"));
 		assertEquals("感冒药品", ((EditText) AppHost.find("search_et")).getHint().toString());
 
+		// the default word is not completed
+		((EditText) AppHost.find("search_et")).setText("感冒药品");
+		AppHost.settle(300);
+		assertEquals(View.GONE, AppHost.find("sousuo_key").getVisibility());
 		((EditText) AppHost.find("search_et")).setText("维");
 		assertEquals(Arrays.asList("维生素", "维生素C咀嚼片 100片", "钙维生素D片 60片"), rowsWhenShown("sousuo_key", "search_key_item_tv"));
 		ListView keys = (ListView) AppHost.find("sousuo_key");
@@ -90,7 +93,7 @@ public class SearchJobsTest {
 	}
 
 	@Test
-	public void anEmptyQueryIsRefused() throws Exception {
+	public void anEmptyQueryIsRefusedAndOneWithoutMatchesShowsTheEmptyView() throws Exception {
 		AppHost.find("sousuo_fangdajing").performClick();
 		front(SearchResultActivity.class);
 		assertEquals("感冒药品", text("searchresult_et"));
@@ -98,6 +101,12 @@ public class SearchJobsTest {
 		AppHost.find("sousuo_fangdajing").performClick();
 		assertEquals("请输入搜索字段", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppHost.current() instanceof SearchResultActivity);
+
+		((EditText) AppHost.find("searchresult_et")).setText("青霉素");
+		AppHost.find("sousuo_fangdajing").performClick();
+		assertTrue(AppHost.waitFor(() -> "没有更多商品了!".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("青霉素", text("searchresult_et"));
+		assertTrue(AppHost.find("wupinglun").isShown());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.example.yiyaoguan111.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TabHost;
@@ -42,7 +43,7 @@ public class StartJobsTest {
 
 	@Test
 	public void firstLaunchShowsTheGuideThenHomeLaterStartsGoHome() throws Exception {
-		AppHost.launch(WelcomeActivity.class);
+		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class), 0);
 		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof WeGOActivity));
 		((ViewPager) AppHost.find("viewpager")).setCurrentItem(2);
 		AppHost.settle(100);
@@ -55,7 +56,7 @@ public class StartJobsTest {
 
 		AppHost.stop();
 		AppHost.start();
-		AppHost.launch(WelcomeActivity.class);
+		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class), 0);
 		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
 		assertEquals("亲！记得登录哦！", ShadowToast.getTextOfLatestToast());
 	}
@@ -63,25 +64,26 @@ public class StartJobsTest {
 	@Test
 	public void aStoredLoginIsPickedUp() throws Exception {
 		Shop shop = ShopServer.start().shop();
-		Shop.User u = new Shop.User();
-		u.name = u.mobile = "13800000001";
-		shop.users.put(u.name, u);
+		Shop.User u = Screen.registered("13800000001");
 		shop.sessions.put("stored-session", u);
 		Shop.Line line = new Shop.Line();
 		line.pid = "1";
-		line.quantity = 3;
+		line.quantity = 120;
 		shop.carts.put("u:" + u.name, new java.util.HashMap<String, Shop.Line>(java.util.Collections.singletonMap("1", line)));
 		RuntimeEnvironment.getApplication().getSharedPreferences("check", 0).edit().putBoolean("che", false).commit();
-		User stored = new User();
-		stored.setSessionId("stored-session");
-		stored.setUserName(u.name);
-		new DataHelper(RuntimeEnvironment.getApplication()).getUserDao().create(stored);
+		// every login adds a row: the last one is the login in force
+		for (String session : new String[] { "expired-session", "stored-session" }) {
+			User stored = new User();
+			stored.setSessionId(session);
+			stored.setUserName(u.name);
+			new DataHelper(RuntimeEnvironment.getApplication()).getUserDao().create(stored);
+		}
 
-		AppHost.launch(WelcomeActivity.class);
+		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class), 0);
 		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
 		assertEquals("stored-session", CacheUtils.getString(AppHost.current(), StringUtil.TOKEN, ""));
 		assertEquals(u.name, CacheUtils.getString(AppHost.current(), StringUtil.USERNAME, ""));
 		assertTrue(AppHost.waitFor(() -> AppHost.find("yaohome_car_lay_image").getVisibility() == View.VISIBLE));
-		assertEquals("3", ((TextView) AppHost.find("yaohome_car_text")).getText().toString());
+		assertEquals("99+", ((TextView) AppHost.find("yaohome_car_text")).getText().toString());
 	}
 }
