@@ -52,7 +52,7 @@ public class StartJobsTest {
 		TabHost tabs = ((YaoHomeActivity) AppHost.current()).getTabHost();
 		assertEquals(5, tabs.getTabWidget().getTabCount());
 		assertEquals("TAB_HOME", tabs.getCurrentTabTag());
-		assertTrue(AppHost.find("home_gridview").isShown());
+		assertTrue(AppHost.waitFor(() -> AppHost.find("home_gridview") != null && AppHost.find("home_gridview").isShown()));
 
 		AppHost.stop();
 		AppHost.start();
