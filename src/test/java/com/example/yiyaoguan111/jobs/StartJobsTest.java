@@ -2,10 +2,12 @@ package com.example.yiyaoguan111.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -53,6 +55,11 @@ public class StartJobsTest {
 		assertEquals(5, tabs.getTabWidget().getTabCount());
 		assertEquals("TAB_HOME", tabs.getCurrentTabTag());
 		assertTrue(AppHost.waitFor(() -> AppHost.find("home_gridview") != null && AppHost.find("home_gridview").isShown()));
+		// the splash kept the backend's home columns: the pharmacist's column shows its page
+		assertEquals("药师咨询", Screen.text("home_head4"));
+		AppHost.find("home_head4").performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.find("longdaifu_webview") != null));
+		assertEquals("http://app.example/static/h5/ask.html", shadowOf((WebView) AppHost.find("longdaifu_webview")).getLastLoadedUrl());
 
 		AppHost.stop();
 		AppHost.start();
