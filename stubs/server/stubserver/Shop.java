@@ -1,6 +1,8 @@
 // Stand-in for the shop's backend: its in-memory state and the router methods that ShopServer answers.
 package stubserver;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.exceptions.EaseMobException;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -47,7 +49,7 @@ public class Shop {
 	}
 
 	static class Seed {
-		String version, activityTitle, isJklxShow, jklxUrl;
+		String version, activityTitle, isJklxShow, jklxUrl, pharmacist, chatPwd;
 		int signPoints;
 		JsonArray categories, activities, health;
 		JsonObject tabs, home;
@@ -166,7 +168,6 @@ public class Shop {
 	public final List<Return> returns = new ArrayList<Return>();
 	public final List<Comment> comments = new ArrayList<Comment>();
 	public final List<String> feedback = new ArrayList<String>();
-	public final Set<String> chatAccounts = new LinkedHashSet<String>();
 	final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
 	private final SecureRandom random = new SecureRandom();
 	private int seq = 1000;
@@ -178,6 +179,8 @@ public class Shop {
 			products.put(p.id, p);
 		}
 		regions("", "", seed.regions);
+		// the pharmacist the app chats with has an account on the chat service
+		huanXin(seed.pharmacist);
 	}
 
 	private void regions(String parent, String text, List<Region> list) {
@@ -469,8 +472,11 @@ public class Shop {
 		return reply("1");
 	}
 
+	/** Makes the account on the chat service (in this process), with the app's fixed chat password. */
 	private Map<String, Object> huanXin(String name) {
-		if (!chatAccounts.add(name)) {
+		try {
+			EMChatManager.getInstance().createAccountOnServer(name, seed.chatPwd);
+		} catch (EaseMobException e) {
 			return reply("400", "entities", list());
 		}
 		return reply("200", "entities", list(map("username", name)));

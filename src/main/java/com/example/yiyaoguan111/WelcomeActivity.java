@@ -342,14 +342,12 @@ public class WelcomeActivity extends BaseNewActivity {
 				edit.putString("huanxinId", huanxinId);
 				edit.putString("huanxinPwd", huanxinPwd);
 				edit.commit();
-				// Registration is only attempted with a network. login() is still called either
-				// way, but it also returns without doing anything when offline.
+				// Registration is only attempted with a network; login() follows its answer.
 				if (ActivityUtil.isNetworkAvailable(context)) {
 					new RegistHuanXin(getApplicationContext(), huanxinId)
 							.execute();
 				}
 
-				login();
 			} catch (NameNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -468,7 +466,7 @@ public class WelcomeActivity extends BaseNewActivity {
 				}
 
 			}
-
+			login();
 		}
 
 		@Override
