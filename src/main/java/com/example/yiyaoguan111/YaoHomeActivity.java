@@ -922,7 +922,6 @@ public class YaoHomeActivity extends TabActivity implements View.OnClickListener
 	private void Tag3() {
 		// Tag3 reads down.get(2) whenever the entity is present. With four entries, index 2 is the
 		// cart, so this tab is only reachable from the visible rad3 in the five-entry layout.
-		mTabHost.setCurrentTabByTag(TAB_WEB);
 		if (TAGTAB) {
 			tab_img_4();
 			tab_txt_4();
@@ -961,6 +960,8 @@ public class YaoHomeActivity extends TabActivity implements View.OnClickListener
 			txt_huodong.setTextColor(0xff00a0b8);
 			img_huodong.setImageResource(R.drawable.yao_homedianji);
 		}
+		// Switched only now: HomeWebActivity reads the cached url when the tab first creates it.
+		mTabHost.setCurrentTabByTag(TAB_WEB);
 		// The title bar is hidden here after the icons are set; Tag1 and Tag2 show it again.
 		title_layout.setVisibility(View.GONE);
 	}
