@@ -1,4 +1,4 @@
-// Stand-in for the shop's backend (router.*.example/sltRouter, the image hosts and the two order pages), reached as the app's HTTP proxy on 127.0.0.1.
+// Stand-in for the shop's backend (router.*.example/sltRouter, the image hosts, the two order pages and the update download), reached as the app's HTTP proxy on 127.0.0.1.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
  * The shop backend over HTTP. The app keeps its URLs and reaches this server through the JVM's
  * http.proxyHost/http.proxyPort, so any host is answered by path and {@code method=}: JSON for
  * /sltRouter, HTML for orderInfo-V2 and getLogistics, a placeholder PNG (or an uploaded photo) for
- * any image path.
+ * any image path, a placeholder package for the update download (.apk).
  */
 public class ShopServer {
 	private static ShopServer running;
@@ -118,6 +118,10 @@ public class ShopServer {
 					send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
 					return;
 				}
+			} else if (path.endsWith(".apk")) {
+				// no build of the app's release is at hand: a placeholder, which the app's signature check refuses
+				send(ex, 200, "application/vnd.android.package-archive", ("release " + shop.seed.version).getBytes(StandardCharsets.UTF_8));
+				return;
 			} else if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)")
 					|| host != null && host.matches("(img|images|ui)\\..*")) {
 				byte[] img = shop.uploads.get(path);
