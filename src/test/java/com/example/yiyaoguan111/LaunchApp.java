@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start: `mvn -q test-compile exec:java` starts the stand-ins, launches the launcher
- * activity (or -Dactivity=<class>) on a phone-sized screen, lets it settle, then taps the views
- * named in -Dtap=<id>,<id>,... one after another. Each screen it reaches is saved under
+ * activity (or -Dactivity=<class>, with string extras -Dextra.<name>=<value>) on a phone-sized
+ * screen, lets it settle, then taps the views named in -Dtap=<id>,<id>,... one after another. Each screen it reaches is saved under
  * target/screenshots and its view tree printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +49,11 @@ public class LaunchApp {
 		String name = System.getProperty("activity");
 		Intent intent = name != null ? new Intent().setClassName(ctx, name)
 				: ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+		for (String key : System.getProperties().stringPropertyNames()) {
+			if (key.startsWith("extra.")) {
+				intent.putExtra(key.substring(6), System.getProperty(key));
+			}
+		}
 		AppHost.onStart = a -> {
 			try {
 				show(a);
