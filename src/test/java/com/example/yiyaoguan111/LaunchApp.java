@@ -27,9 +27,10 @@ import stubserver.ShopServer;
 
 /**
  * The app's start: `mvn -q test-compile exec:java` starts the stand-ins, launches the launcher
- * activity (or -Dactivity=<class>) on a phone-sized screen, lets it settle, then taps the views
- * named in -Dtap=<id>,<id>,... one after another (<edit id>=<text> types into a field). Each
- * screen it reaches is saved under target/screenshots and its view tree printed.
+ * activity (or -Dactivity=<class>, with string extras -Dextra.<name>=<value>) on a phone-sized
+ * screen, lets it settle, then taps the views named in -Dtap=<id>,<id>,... one after another
+ * (<edit id>=<text> types into a field). Each screen it reaches is saved under
+ * target/screenshots and its view tree printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +53,11 @@ public class LaunchApp {
 		String name = System.getProperty("activity");
 		Intent intent = name != null ? new Intent().setClassName(ctx, name)
 				: ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+		for (String key : System.getProperties().stringPropertyNames()) {
+			if (key.startsWith("extra.")) {
+				intent.putExtra(key.substring(6), System.getProperty(key));
+			}
+		}
 		AppHost.onStart = a -> {
 			try {
 				show(a);
@@ -85,7 +91,12 @@ public class LaunchApp {
 
 	/** Runs the app for a while (each screen it starts is saved as it comes), then saves the front one. */
 	private void follow(long millis) throws Exception {
-		show(AppHost.settle(millis));
+		Activity a = AppHost.settle(millis);
+		if (a == null) {
+			System.out.println("screen: none (the app closed its last screen)");
+		} else {
+			show(a);
+		}
 	}
 
 	private int step;
