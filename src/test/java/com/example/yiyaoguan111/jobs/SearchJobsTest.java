@@ -53,6 +53,8 @@ public class SearchJobsTest {
 		Screen.home();
 		AppHost.find("yaohome_linearlayout_to_sousou").performClick();
 		front(SousuoKeyResultActivity.class);
+		// the page is ready once the server's default word is the hint
+		assertTrue(AppHost.waitFor(() -> "感冒药品".equals(String.valueOf(((EditText) AppHost.find("search_et")).getHint()))));
 	}
 
 	@After
