@@ -34,12 +34,16 @@ public class ShopServer {
 	private final HttpServer http;
 	private final ExecutorService pool;
 	private final Shop shop;
-	private final byte[] placeholder;
+	/** Placeholder pictures in a few light colours, so that different images tell apart. */
+	private final byte[][] placeholders = new byte[6][];
 	private final Gson gson = new Gson();
 
 	private ShopServer() throws IOException {
 		shop = new Shop();
-		placeholder = png();
+		int[] colours = { 0xCCE8EC, 0xF3D9C4, 0xD8E8C8, 0xE3D3EC, 0xF2E6B8, 0xC9D6EE };
+		for (int i = 0; i < placeholders.length; i++) {
+			placeholders[i] = png(new Color(colours[i]));
+		}
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		pool = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "shop-server");
@@ -125,7 +129,7 @@ public class ShopServer {
 			} else if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)")
 					|| host != null && host.matches("(img|images|ui)\\..*")) {
 				byte[] img = shop.uploads.get(path);
-				send(ex, 200, img == null ? "image/png" : "image/jpeg", img == null ? placeholder : img);
+				send(ex, 200, img == null ? "image/png" : "image/jpeg", img == null ? placeholders[Math.floorMod(path.hashCode(), placeholders.length)] : img);
 				return;
 			}
 			send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -190,11 +194,11 @@ public class ShopServer {
 		}
 	}
 
-	/** A small plain PNG for every image the app loads. */
-	private static byte[] png() throws IOException {
+	/** A small plain PNG in one colour. */
+	private static byte[] png(Color colour) throws IOException {
 		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
 		Graphics g = img.getGraphics();
-		g.setColor(new Color(0xCC, 0xE8, 0xEC));
+		g.setColor(colour);
 		g.fillRect(0, 0, 64, 64);
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
