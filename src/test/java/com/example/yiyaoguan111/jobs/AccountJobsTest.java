@@ -1,18 +1,13 @@
 package com.example.yiyaoguan111.jobs;
 
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -21,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,11 +57,11 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerBySmsCode() throws Exception {
-		openCentre();
+		centre();
 		tap("self_center_register_btn");
 		type("regist_psw_ed", PHONE);
 		tap("regist_btn");
-		await(RegistSetPswActivity.class);
+		front(RegistSetPswActivity.class);
 		type("setregist_loginpsw_codr", ShopServer.smsCode(PHONE));
 		setPassword("abc123");
 		assertLoggedIn(PHONE);
@@ -80,7 +74,7 @@ public class AccountJobsTest {
 		assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
 		type("regist_psw_ed", PHONE);
 		tap("regist_btn");
-		await(RegistSetPswActivity.class);
+		front(RegistSetPswActivity.class);
 		String code = ShopServer.smsCode(PHONE);
 		type("setregist_loginpsw_codr", code.equals("000000") ? "111111" : "000000");
 		setPassword("abc123");
@@ -98,16 +92,16 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerByIncomingCall() throws Exception {
-		openCentre();
+		centre();
 		tap("self_center_register_btn");
 		tap("regist_cia_username");
 		type("regist_psw_ed", PHONE);
 		tap("regist_btn");
-		assertTrue(AppHost.waitFor(() -> CIAService.getRealSecurityCode() != null));
+		until(() -> CIAService.getRealSecurityCode() != null);
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) CIAService.context.getSystemService("phone"));
 		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, CIAService.getRealSecurityCode());
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
-		await(RegistSetPsw_CIA_Activity.class);
+		front(RegistSetPsw_CIA_Activity.class);
 		setPassword("abc123");
 		assertLoggedIn(PHONE);
 	}
@@ -115,11 +109,11 @@ public class AccountJobsTest {
 	@Test
 	public void registerByTypedCode() throws Exception {
 		AppHost.cia.setReportWait(0);
-		openCentre();
+		centre();
 		open(SelfCenter_CIARegister_Activity.class);
 		type("regist_psw_ed", PHONE);
 		tap("regist_btn");
-		await(RegistSetPsw_CIA_IdentifyCode_Activity.class);
+		front(RegistSetPsw_CIA_IdentifyCode_Activity.class);
 		type("setregist_loginpsw_codr", lastFour());
 		setPassword("abc123");
 		assertLoggedIn(PHONE);
@@ -131,7 +125,7 @@ public class AccountJobsTest {
 		open(SelfCenter_CIARegister_Activity.class);
 		type("regist_psw_ed", PHONE);
 		tap("regist_btn");
-		await(RegistSetPsw_CIA_IdentifyCode_Activity.class);
+		front(RegistSetPsw_CIA_IdentifyCode_Activity.class);
 		String code = lastFour();
 		type("setregist_loginpsw_codr", code.equals("0000") ? "1111" : "0000");
 		setPassword("abc123");
@@ -140,7 +134,7 @@ public class AccountJobsTest {
 		type("setregist_loginpsw_codr", code);
 		tap("setregist_loginpsw_btn");
 		toast("验证码过期失效，请重新验证");
-		assertTrue(ShopServer.start().shop().users.isEmpty());
+		assertTrue(shop().users.isEmpty());
 	}
 
 	@Test
@@ -148,19 +142,17 @@ public class AccountJobsTest {
 		AppHost.register(PHONE, "abc123");
 		open(WelcomeActivity.class);
 		// the guide of the first start, then home
-		assertTrue(AppHost.waitFor(() -> AppHost.find("viewpager") != null));
+		until(() -> AppHost.find("viewpager") != null);
 		((ViewPager) AppHost.find("viewpager")).setCurrentItem(2);
 		tap("core_guide_enter");
-		openCentre();
+		centre();
 		tap("self_center_login_btn");
-		type("login_zhanghao_phone_ed", PHONE);
-		type("login_psw_ed", "abc123");
-		tap("login_btn");
+		Screen.logIn(PHONE, "abc123");
 		assertLoggedIn(PHONE);
 		// the next start reads the stored user (its name too)
 		CacheUtils.putString(app(), StringUtil.USERNAME, "");
 		open(WelcomeActivity.class);
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
+		front(YaoHomeActivity.class);
 		assertLoggedIn(PHONE);
 	}
 
@@ -205,16 +197,14 @@ public class AccountJobsTest {
 		tap("login_wangjiPsw_text");
 		type("find__psw_phone_ed", PHONE);
 		tap("findpsw_btn");
-		await(FindSetPswActivity.class);
+		front(FindSetPswActivity.class);
 		type("findsetpsw_loginpsw_codr", ShopServer.smsCode(PHONE));
 		type("findsetpsw_loginpsw_setpsw", "xyz789");
 		type("findsetpsw_loginpsw_tosetpsw", "xyz789");
 		tap("findsetpsw_loginpsw_btn");
-		await(SelfCenter_Login_Activity.class);
+		front(SelfCenter_Login_Activity.class);
 		assertTrue(ShadowToast.showedToast("密码重置成功"));
-		type("login_zhanghao_phone_ed", PHONE);
-		type("login_psw_ed", "xyz789");
-		tap("login_btn");
+		Screen.logIn(PHONE, "xyz789");
 		toast("登录成功");
 	}
 
@@ -229,42 +219,23 @@ public class AccountJobsTest {
 		toast("出现未知错误");
 		type("uppassword_lodpassword", "abc123");
 		tap("uppassword_btn");
-		await(SelfCenter_Login_Activity.class);
-		type("login_zhanghao_phone_ed", PHONE);
-		type("login_psw_ed", "xyz789");
-		tap("login_btn");
+		front(SelfCenter_Login_Activity.class);
+		Screen.logIn(PHONE, "xyz789");
 		toast("登录成功");
 	}
 
 	@Test
 	public void logOut() throws Exception {
 		AppHost.login(PHONE, "abc123");
-		openCentre();
+		centre();
 		assertLoggedIn(PHONE);
 		tap("title_right_ib");
 		tap("con_set_backLog");
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
+		front(YaoHomeActivity.class);
 		tap("home_tab_personal");
 		assertTrue(AppHost.find("self_center_login_btn").isShown());
 		assertEquals("", CacheUtils.getString(app(), StringUtil.TOKEN, ""));
 		assertEquals(0, new DataHelper(app()).getUserDao().countOf());
-	}
-
-	/** Starts a screen without waiting: the steps after it wait for what they need. */
-	private static void open(Class<? extends Activity> screen) throws Exception {
-		AppHost.launch(new Intent(app(), screen), 0);
-	}
-
-	private static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** Opens home (if not there) and its personal tab. */
-	private static void openCentre() throws Exception {
-		if (!(AppHost.current() instanceof YaoHomeActivity)) {
-			open(YaoHomeActivity.class);
-		}
-		tap("home_tab_personal");
 	}
 
 	private static void setPassword(String password) throws Exception {
@@ -279,37 +250,12 @@ public class AccountJobsTest {
 		return number.substring(number.length() - 4);
 	}
 
-	private static void type(String id, String text) {
-		((EditText) AppHost.find(id)).setText(text);
-	}
-
-	private static long lastTap;
-
-	/** Taps as a user does, no sooner than the app's guard against a second tap within 500 ms. */
-	private static void tap(String id) throws Exception {
-		AppHost.settle(Math.max(0, lastTap + 550 - System.currentTimeMillis()));
-		View v = AppHost.find(id);
-		assertTrue(id, v != null && v.isShown());
-		v.performClick();
-		lastTap = System.currentTimeMillis();
-		AppHost.settle(0);
-	}
-
-	private static void await(Class<? extends Activity> screen) throws Exception {
-		assertTrue(screen.getSimpleName(), AppHost.waitFor(() -> screen.isInstance(AppHost.current())));
-	}
-
-	private static void toast(String text) throws Exception {
-		assertTrue(text, AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
-	}
-
 	/** The personal centre shows the user, whose session the app holds. */
 	private static void assertLoggedIn(String phone) throws Exception {
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
-		openCentre();
-		assertTrue(AppHost.waitFor(() -> phone.equals(((TextView) AppHost.find("self_center_username")).getText()
-				.toString()) && AppHost.find("self_center_username").isShown()));
+		front(YaoHomeActivity.class);
+		centre();
+		until(() -> phone.equals(text("self_center_username")) && shown("self_center_username"));
 		String token = CacheUtils.getString(app(), StringUtil.TOKEN, "");
-		assertEquals(phone, ShopServer.start().shop().sessions.get(token).mobile);
+		assertEquals(phone, shop().sessions.get(token).mobile);
 	}
 }

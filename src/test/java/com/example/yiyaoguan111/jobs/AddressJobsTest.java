@@ -1,6 +1,6 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.CentreSteps.*;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +13,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.yiyaoguan111.*;
@@ -56,16 +54,6 @@ public class AddressJobsTest {
 		return a;
 	}
 
-	/** Picks the region at this position in the open region popup. */
-	private static void region(int position) throws Exception {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView list = (ListView) popup.getContentView().findViewById(R.id.getaddress_listview);
-		until(() -> list.getAdapter().getCount() > position);
-		Object level = ((GetAddressAdapter) list.getAdapter()).getList();
-		list.performItemClick(null, position, position);
-		until(() -> !popup.isShowing() || ((GetAddressAdapter) list.getAdapter()).getList() != level);
-	}
-
 	/** The level of the area tree a region list shows. */
 	private static Object item(String id) {
 		return ((GetAddressAdapter) ((ListView) AppHost.find(id)).getAdapter()).getList();
@@ -77,21 +65,20 @@ public class AddressJobsTest {
 		here.setLatitude(latitude);
 		here.setLongitude(longitude);
 		here.setTime(System.currentTimeMillis());
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).simulateLocation(here);
 		AppHost.settle(0);
 	}
 
 	@Test
 	public void anAddressIsAddedWithTheRegionPopupAndAPlaceOnTheMap() throws Exception {
-		Shop.User u = login("13800140011");
-		AppHost.launch(YaoHomeActivity.class);
-		tap("home_tab_personal");
+		Shop.User u = loggedIn("13800140011");
+		centre();
 		tap("self_center_address_manager_ll");
-		on(MyContenAddress.class);
+		front(MyContenAddress.class);
 		until(() -> shown("myshop_car_wutv"));
 		tap("addressmang_addbtn");
-		on(AddAddressMeng.class);
+		front(AddAddressMeng.class);
 		tap("setaddress_setMore_btn");
 		assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
 		type("setaddress_username_ed", "张三");
@@ -99,21 +86,19 @@ public class AddressJobsTest {
 		tap("setaddress_setMore_btn");
 		assertEquals("地区未选择", ShadowToast.getTextOfLatestToast());
 
-		tapGuarded("setaddress_useraddress_diqu");
-		for (int level = 0; level < 4; level++) {
-			region(0);
-		}
+		tap("setaddress_useraddress_diqu");
+		region("北京", "北京市", "朝阳区", "望京");
 		assertEquals("北京-北京市-朝阳区-望京", text("setadd_diqu"));
 		tap("setadd_imgMap");
-		on(MyLocationActivity.class);
+		front(MyLocationActivity.class);
 		fix(39.9960, 116.4700);
 		until(() -> count("list_address") > 0);
 		assertFalse(shown("txtv_address_out"));
-		pick("list_address", 1);
-		on(AddAddressMeng.class);
+		tapRow("list_address", 1);
+		front(AddAddressMeng.class);
 		assertEquals("朝阳区阜通东大街6号", text("setaddress_address_address"));
 		tap("setaddress_setMore_btn");
-		on(MyContenAddress.class);
+		front(MyContenAddress.class);
 		until(() -> count("addressmang_listview") == 1);
 		assertEquals("北京-北京市-朝阳区-望京   朝阳区阜通东大街6号", text("address_addmeg"));
 		Shop.Address saved = u.addresses.get(0);
@@ -122,16 +107,15 @@ public class AddressJobsTest {
 
 	@Test
 	public void anAddressIsEditedMadeTheDefaultAndDeleted() throws Exception {
-		Shop.User u = login("13800140012");
+		Shop.User u = loggedIn("13800140012");
 		address(u, "501", "张三", "1");
 		address(u, "502", "李四", "0");
-		AppHost.launch(YaoHomeActivity.class);
-		tap("home_tab_personal");
+		centre();
 		tap("self_center_address_manager_ll");
-		on(MyContenAddress.class);
+		front(MyContenAddress.class);
 		until(() -> count("addressmang_listview") == 2);
-		pick("addressmang_listview", 1);
-		on(ShowAddressActivity.class);
+		tapRow("addressmang_listview", 1);
+		front(ShowAddressActivity.class);
 		until(() -> "李四".equals(text("setaddress_username_ed1")));
 		type("setaddress_address_address1", "");
 		tap("setaddress_setMore_btn1");
@@ -139,7 +123,7 @@ public class AddressJobsTest {
 		type("setaddress_address_address1", "工体北路8号");
 		tap("setadd_image_moren");
 		tap("setaddress_setMore_btn1");
-		on(MyContenAddress.class);
+		front(MyContenAddress.class);
 		until(() -> count("addressmang_listview") == 2);
 		assertEquals("0 1 工体北路8号", u.addresses.get(0).isDefault + " " + u.addresses.get(1).isDefault + " "
 				+ u.addresses.get(1).address);
@@ -147,65 +131,65 @@ public class AddressJobsTest {
 		until(() -> list.getChildCount() == 2);
 		assertEquals(Color.GRAY, ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
 
-		pick("addressmang_listview", 0);
-		on(ShowAddressActivity.class);
+		tapRow("addressmang_listview", 0);
+		front(ShowAddressActivity.class);
 		until(() -> "张三".equals(text("setaddress_username_ed1")));
 		tap("setaddress_dle_text1");
-		on(MyContenAddress.class);
+		front(MyContenAddress.class);
 		until(() -> count("addressmang_listview") == 1);
 		assertEquals("502", u.addresses.get(0).receiverId);
 	}
 
 	@Test
 	public void theRegionPickerScreensWalkTheAreaTree() throws Exception {
-		Shop.User u = login("13800140013");
+		Shop.User u = loggedIn("13800140013");
 		address(u, "501", "张三", "1");
-		Context ctx = RuntimeEnvironment.getApplication();
+		Context ctx = app();
 		AppHost.launch(MyContenAddress.class);
 		until(() -> count("addressmang_listview") == 1);
-		pick("addressmang_listview", 0);
-		on(ShowAddressActivity.class);
+		tapRow("addressmang_listview", 0);
+		front(ShowAddressActivity.class);
 		// the address screen's own picker screen, which returns to a fresh address screen
 		AppHost.launch(new Intent(ctx, MyGetAddressActivity.class).putExtra("areaId", "501").putExtra("area", "3219"), 0);
 		for (int level = 0; level < 4; level++) {
 			until(() -> count("getaddress_listview") > 0);
 			Object shown = item("getaddress_listview");
-			pick("getaddress_listview", 0);
+			tapRow("getaddress_listview", 0);
 			tap("getaddress_button_next");
 			until(() -> !(AppHost.current() instanceof MyGetAddressActivity) || item("getaddress_listview") != shown);
 		}
-		on(ShowAddressActivity.class);
+		front(ShowAddressActivity.class);
 		assertEquals("北京-北京市-朝阳区-望京", text("setadd_diqu1"));
 		until(() -> "张三".equals(text("setaddress_username_ed1")));
 		tap("setaddress_setMore_btn1");
-		on(MyContenAddress.class);
+		front(MyContenAddress.class);
 		assertEquals("3218", u.addresses.get(0).areaId);
 
 		// the add screen's picker screen: the region text goes to the cache, a fresh add screen opens
 		tap("addressmang_addbtn");
-		on(AddAddressMeng.class);
+		front(AddAddressMeng.class);
 		AppHost.launch(new Intent(ctx, GetAddressActivity.class).putExtra("consignee", "王五").putExtra("phone", "13900000000"), 0);
 		for (int position : new int[] { 1, 0, 0, 0 }) {
 			until(() -> count("getaddress_listview") > position);
 			Object shown = item("getaddress_listview");
-			pick("getaddress_listview", position);
+			tapRow("getaddress_listview", position);
 			tap("getaddress_button_next");
 			until(() -> !(AppHost.current() instanceof GetAddressActivity) || item("getaddress_listview") != shown);
 		}
-		on(AddAddressMeng.class);
+		front(AddAddressMeng.class);
 		assertEquals("上海-上海市-浦东新区-陆家嘴", CacheUtils.getString(ctx, "m", ""));
 	}
 
 	@Test
 	public void aFixInsideTheServiceAreaFillsTheRegionAndTheMapTellsWhenTheMarkerLeavesIt() throws Exception {
-		login("13800140014");
+		loggedIn("13800140014");
 		AppHost.launch(AddAddressMeng.class);
 		assertFalse(shown("setadd_imgMap"));
 		fix(39.9960, 116.4700);
 		until(() -> "北京-北京市-朝阳区-望京".equals(text("setadd_diqu")));
 		assertTrue(shown("setadd_imgMap"));
 		tap("setadd_imgMap");
-		on(MyLocationActivity.class);
+		front(MyLocationActivity.class);
 		fix(39.9960, 116.4700);
 		until(() -> count("list_address") > 0);
 		assertTrue(shown("list_address"));

@@ -1,10 +1,6 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.Screen.front;
-import static com.example.yiyaoguan111.jobs.Screen.rows;
-import static com.example.yiyaoguan111.jobs.Screen.rowsWhenShown;
-import static com.example.yiyaoguan111.jobs.Screen.tapRow;
-import static com.example.yiyaoguan111.jobs.Screen.text;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +12,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -25,8 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import com.example.yiyaoguan111.AppHost;
 import com.example.yiyaoguan111.FenLeiActivity;
@@ -38,22 +31,18 @@ import com.example.yiyaoguan111.R;
 import com.example.yiyaoguan111.ShangPin_InfoActivity;
 
 import stubserver.Shop;
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
-	private Shop shop;
-
 	@Before
 	public void start() throws Exception {
 		AppHost.start();
-		shop = ShopServer.start().shop();
 		// three products whose in-stock, discount and price orders all differ
-		shop.products.get("2").cats.add("101");
-		shop.products.get("3").cats.add("101");
-		shop.products.get("1").stock = 0;
-		shop.products.get("3").marketPrice = "10.00";
-		Screen.home();
+		shop().products.get("2").cats.add("101");
+		shop().products.get("3").cats.add("101");
+		shop().products.get("1").stock = 0;
+		shop().products.get("3").marketPrice = "10.00";
+		home();
 	}
 
 	@After
@@ -65,40 +54,40 @@ public class CatalogueJobsTest {
 
 	@Test
 	public void categoryTabOpensACategorysProductsInThreeSorts() throws Exception {
-		AppHost.find("home_tab_search").performClick();
+		tap("home_tab_search");
 		assertEquals(Arrays.asList("感冒发热", "对症找药"), rowsWhenShown("fenlei_right_value", "home_fenlei_value_title"));
 		tapRow("fenlei_left_index", 1);
-		assertTrue(AppHost.waitFor(() -> rows("fenlei_right_value", "home_fenlei_value_title").equals(Arrays.asList("维生素矿物质"))));
+		until(() -> rows("fenlei_right_value", "home_fenlei_value_title").equals(Arrays.asList("维生素矿物质")));
 		tapRow("fenlei_left_index", 0);
-		assertTrue(AppHost.waitFor(() -> rows("fenlei_right_value", "home_fenlei_value_title").size() == 2));
+		until(() -> rows("fenlei_right_value", "home_fenlei_value_title").size() == 2);
 
 		ListView groups = (ListView) AppHost.find("fenlei_right_value");
 		AdapterView<?> grid = (AdapterView<?>) groups.getAdapter().getView(0, null, groups).findViewById(R.id.home_fenlei_vlaue_gridview);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		tapRow(grid, 0);
 		front(FenLeiActivity.class);
 		assertEquals("感冒", text("title_center_tv"));
 		assertEquals(Arrays.asList(P2, P3, P1), rowsWhenShown("gridview", "pinpai_name"));
-		AppHost.find("zhekou_youxian").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3))));
-		AppHost.find("jiage_youxian").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1))));
+		tap("zhekou_youxian");
+		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3)));
+		tap("jiage_youxian");
+		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1)));
 
 		tapRow("gridview", 0);
 		front(ShangPin_InfoActivity.class);
-		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P3)));
+		until(() -> text("name_goodinfo").equals(P3));
 	}
 
 	@Test
 	public void categoryTabOfflineOffersAReloadThatWorksOnceOnline() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		AppHost.find("home_tab_search").performClick();
+		tap("home_tab_search");
 		AppHost.settle(300);
 		View offline = AppHost.find("wuwangluo_linear");
 		assertTrue(offline.isShown());
 		shadowOf(cm).setActiveNetworkInfo(online);
-		AppHost.find("return_data").performClick();
+		tap("return_data");
 		assertEquals(Arrays.asList("感冒发热", "对症找药"), rowsWhenShown("fenlei_right_value", "home_fenlei_value_title"));
 		assertFalse(offline.isShown());
 	}
@@ -109,23 +98,22 @@ public class CatalogueJobsTest {
 		front(PinPaiActivity.class);
 		assertEquals("同仁堂", text("title_center_tv"));
 		assertEquals(Arrays.asList(P2, P3, P1), rowsWhenShown("gridview", "pinpai_name"));
-		AppHost.find("zhekou_youxian").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3))));
-		AppHost.find("jiage_youxian").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1))));
+		tap("zhekou_youxian");
+		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3)));
+		tap("jiage_youxian");
+		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1)));
 
-		Shop.User u = Screen.registered("13800000010");
-		AppHost.find("title_left_guanzhu").performClick();
-		Screen.logIn(u.mobile);
+		Shop.User u = registered("13800000010");
+		tap("title_left_guanzhu");
+		logIn(u.mobile, PASSWORD);
 		front(PinPaiActivity.class);
 		// back on the brand page, it asks whether the shopper follows the brand
 		AppHost.settle(300);
-		AppHost.find("title_left_guanzhu").performClick();
-		assertTrue(AppHost.waitFor(() -> "添加关注成功".equals(ShadowToast.getTextOfLatestToast())));
+		tap("title_left_guanzhu");
+		toast("添加关注成功");
 		assertEquals(Arrays.asList("1"), Arrays.asList(u.favBrands.toArray()));
-		AppHost.settle(600);
-		AppHost.find("title_left_guanzhu").performClick();
-		assertTrue(AppHost.waitFor(() -> u.favBrands.isEmpty()));
+		tap("title_left_guanzhu");
+		until(() -> u.favBrands.isEmpty());
 	}
 
 	@Test
@@ -136,26 +124,25 @@ public class CatalogueJobsTest {
 		assertEquals(Arrays.asList(P1, "维生素C咀嚼片 100片", "电子血压计 上臂式"), rowsWhenShown("baoyou_xlistview", "baoyou_name"));
 		tapRow("baoyou_xlistview", 2);
 		front(ShangPin_InfoActivity.class);
-		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals("电子血压计 上臂式")));
+		until(() -> text("name_goodinfo").equals("电子血压计 上臂式"));
 	}
 
 	@Test
 	public void healthPlansOpenAPlansPage() throws Exception {
-		assertTrue(AppHost.waitFor(() -> ((AdapterView<?>) AppHost.find("home_gridview")).getCount() == 6));
+		until(() -> count("home_gridview") == 6);
 		tapRow("home_gridview", 5);
 		front(GetHealthCategoryActivity.class);
 		assertEquals(Arrays.asList("慢病管理", "家庭常备"), rowsWhenShown("health_left_index", "health_left_name"));
 		assertEquals(Arrays.asList("高血压日常管理"), rows("health_right_value", "health_bottom_name"));
 		tapRow("health_left_index", 1);
-		assertTrue(AppHost.waitFor(() -> rows("health_right_value", "health_bottom_name").equals(Arrays.asList("感冒用药方案", "儿童退烧指南"))));
+		until(() -> rows("health_right_value", "health_bottom_name").equals(Arrays.asList("感冒用药方案", "儿童退烧指南")));
 		tapRow("health_right_value", 1);
 		front(HealthPlanDetailActivity.class);
 		assertEquals("儿童退烧指南", text("title_center_tv"));
-		WebView web = (WebView) AppHost.find("healthdetail_web");
-		assertEquals("http://router.pharmacy.example/static/health/3.html", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://router.pharmacy.example/static/health/3.html", url("healthdetail_web"));
 		// a product link in the plan opens the product
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://router.pharmacy.example/p*2*%E5%B8%83%E6%B4%9B%E8%8A%AC");
+		follow("healthdetail_web", "http://router.pharmacy.example/p*2*%E5%B8%83%E6%B4%9B%E8%8A%AC");
 		front(ShangPin_InfoActivity.class);
-		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P2)));
+		until(() -> text("name_goodinfo").equals(P2));
 	}
 }

@@ -1,6 +1,6 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.CentreSteps.*;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.ListView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,9 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.yiyaoguan111.*;
@@ -46,17 +42,13 @@ public class CentreJobsTest {
 
 	@Test
 	public void loggedOutTheCentreAsksForALoginAndAfterItShowsTheUserWithPointsAndEntries() throws Exception {
-		Shop.User u = user("13800140001");
+		Shop.User u = registered("13800140001");
 		u.points = 12;
-		AppHost.launch(YaoHomeActivity.class);
-		tap("home_tab_personal");
+		centre();
 		until(() -> shown("self_center_login_btn"));
 		assertFalse(shown("self_center_username"));
 		tap("self_center_bingli_ll");
-		on(SelfCenter_Login_Activity.class);
-		type("login_zhanghao_phone_ed", u.mobile);
-		type("login_psw_ed", PASSWORD);
-		tap("login_btn");
+		logIn(u.mobile, PASSWORD);
 		until(() -> "12".equals(text("jifen_sum")));
 		assertEquals(u.mobile, text("self_center_username"));
 		assertEquals("签到", text("self_center_qiandao"));
@@ -72,21 +64,20 @@ public class CentreJobsTest {
 				{ "self_center_youhuiquan_ll", SelfCenter_YouHuiQuan_Activity.class } };
 		for (Object[] entry : entries) {
 			tap((String) entry[0]);
-			on((Class<?>) entry[1]);
+			front((Class<? extends Activity>) entry[1]);
 			back();
-			on(YaoHomeActivity.class);
+			front(YaoHomeActivity.class);
 		}
 	}
 
 	@Test
 	public void favouriteProductsAndBrandsAreListedAndRemovedInEditMode() throws Exception {
-		Shop.User u = login("13800140002");
+		Shop.User u = loggedIn("13800140002");
 		u.favProducts.addAll(Arrays.asList("1", "4"));
 		u.favBrands.add("2");
-		AppHost.launch(YaoHomeActivity.class);
-		tap("home_tab_personal");
-		tapGuarded("self_center_product_shoucang_ll");
-		on(SelfCenter_ProductShouCang_Activity.class);
+		centre();
+		tap("self_center_product_shoucang_ll");
+		front(SelfCenter_ProductShouCang_Activity.class);
 		until(() -> count("gridview") == 2);
 		assertEquals("感冒清热颗粒 12g*10袋", text("pinpai_name"));
 		tap("title_right_tijiao_btn");
@@ -98,7 +89,7 @@ public class CentreJobsTest {
 
 		tap("title_right_OK_btn");
 		tap("yiguanzhupinpai");
-		on(SelfCenter_PinPaiGuanZhu_Activity.class);
+		front(SelfCenter_PinPaiGuanZhu_Activity.class);
 		until(() -> count("gridview") == 1);
 		tap("title_right_tijiao_btn");
 		until(() -> shown("delete"));
@@ -109,64 +100,62 @@ public class CentreJobsTest {
 
 	@Test
 	public void signingInRaisesThePointsOnceADay() throws Exception {
-		Shop.User u = login("13800140003");
+		Shop.User u = loggedIn("13800140003");
 		u.points = 10;
-		AppHost.launch(YaoHomeActivity.class);
-		tap("home_tab_personal");
+		centre();
 		until(() -> "10".equals(text("jifen_sum")));
 		tap("self_center_qiandao");
-		on(SelfCenter_qiandao_Activity.class);
+		front(SelfCenter_qiandao_Activity.class);
 		until(() -> "我的积分15".equals(text("PointSum_TV")));
 		assertEquals("明天可领取5积分", text("tomorrowPoint_TV"));
 		back();
 		until(() -> "15".equals(text("jifen_sum")) && "已签到".equals(text("self_center_qiandao")));
 
 		tap("self_center_qiandao");
-		on(SelfCenter_qiandao_Activity.class);
+		front(SelfCenter_qiandao_Activity.class);
 		until(() -> "我的积分15".equals(text("PointSum_TV")));
 		assertEquals(15, u.points);
 	}
 
 	@Test
 	public void aPrescriptionPhotoIsAddedViewedAndDeleted() throws Exception {
-		Shop.User u = login("13800140004");
-		AppHost.launch(YaoHomeActivity.class);
-		tap("home_tab_personal");
+		Shop.User u = loggedIn("13800140004");
+		centre();
 		tap("self_center_bingli_ll");
-		on(SelfCenter_BingLi_Activity.class);
+		front(SelfCenter_BingLi_Activity.class);
 		until(() -> shown("bingli_wuzi"));
 		tap("title_right_tijiao_btn");
-		on(PhotoShopActivity.class);
+		front(PhotoShopActivity.class);
 		Activity photoShop = AppHost.current();
 		Uri photo = Uri.parse("content://media/external/images/media/14");
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo,
+		shadowOf(app().getContentResolver()).registerInputStream(photo,
 				new ByteArrayInputStream(png.toByteArray()));
-		pick("noScrollgridview", 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.xiangce).performClick();
+		tapRow("noScrollgridview", 0);
+		dialog(R.id.xiangce);
 		Intent gallery = shadowOf(photoShop).getNextStartedActivityForResult().intent;
 		shadowOf(photoShop).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(photo));
 		type("bingli_edit", "咳嗽三天");
 		tap("title_right_tijiao_btn");
-		on(SelfCenter_BingLi_Activity.class);
+		front(SelfCenter_BingLi_Activity.class);
 		until(() -> count("self_center_bingli_listview") == 1);
 		assertEquals("咳嗽三天", text("bingli_tv2"));
 
-		pick("self_center_bingli_listview", 0);
-		on(SelfCenter_BingLi_ReturnInfo_Activity.class);
+		tapRow("self_center_bingli_listview", 0);
+		front(SelfCenter_BingLi_ReturnInfo_Activity.class);
 		until(() -> "咳嗽三天".equals(text("bingli_edit")) && count("noScrollgridview") == 1);
-		pick("noScrollgridview", 0);
-		on(ImagePagerActivity.class);
+		tapRow("noScrollgridview", 0);
+		front(ImagePagerActivity.class);
 		assertEquals("1/1", text("image_pager_indicator"));
 		back();
-		on(SelfCenter_BingLi_ReturnInfo_Activity.class);
+		front(SelfCenter_BingLi_ReturnInfo_Activity.class);
 		tap("bingli_delete");
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes_queding).performClick();
-		on(SelfCenter_BingLi_Activity.class);
+		dialog(R.id.yes_queding);
+		front(SelfCenter_BingLi_Activity.class);
 		until(() -> shown("bingli_wuzi"));
 		assertEquals("删除病历", ShadowToast.getTextOfLatestToast());
 		assertTrue(u.prescriptions.isEmpty());
-		assertEquals(0, ((ListView) AppHost.find("self_center_bingli_listview")).getAdapter().getCount());
+		assertEquals(0, count("self_center_bingli_listview"));
 	}
 }

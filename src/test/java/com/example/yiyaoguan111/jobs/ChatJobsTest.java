@@ -1,6 +1,6 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.CentreSteps.*;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -30,7 +29,6 @@ import com.example.yiyaoguan111.util.ActivityUtil;
 import com.example.yiyaoguan111.util.StringUtil;
 
 import stubserver.Shop;
-import stubserver.ShopServer;
 
 /** Issue 14: the pharmacist chat from the screens that open it, the device's chat user, the unread badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,22 +74,22 @@ public class ChatJobsTest {
 
 	@Test
 	public void theFirstStartLogsTheDevicesChatUserInAndASearchOpensTheChat() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
+		Context ctx = app();
 		AppHost.launch(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
 		String me = StringUtil.HUANXIN_IDHEAD + CacheUtils.getString(ctx, StringUtil.UUID, "");
 		until(() -> me.equals(EMChatManager.getInstance().getCurrentUser()));
-		on(WeGOActivity.class);
+		front(WeGOActivity.class);
 		((ViewPager) AppHost.find("viewpager")).setCurrentItem(2);
 		tap("core_guide_enter");
-		on(YaoHomeActivity.class);
+		front(YaoHomeActivity.class);
 		tap("yaohome_linearlayout_to_sousou");
-		on(SousuoKeyResultActivity.class);
+		front(SousuoKeyResultActivity.class);
 		until(() -> "感冒药品".equals(String.valueOf(((EditText) AppHost.find("search_et")).getHint())));
 		type("search_et", "感冒");
 		tap("sousuo_input_fangdajing");
-		on(SearchResultActivity.class);
+		front(SearchResultActivity.class);
 		tap("im_search");
-		on(ChatActivity.class);
+		front(ChatActivity.class);
 		assertFalse(shown("chat_goods_ll"));
 		say("有退烧药吗");
 
@@ -104,8 +102,8 @@ public class ChatJobsTest {
 
 	@Test
 	public void thePharmacistsReplyIsBadgedOnTheProductAndReadInTheChatOpenedFromTheFavourites() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		Shop.User u = login("13800140041");
+		Context ctx = app();
+		Shop.User u = loggedIn("13800140041");
 		u.favProducts.add("1");
 		String me = deviceChatUser(ctx);
 		EMChatManager.getInstance().login(StringUtil.HUANXIN_KEFU, "yyg123456", MUST_WORK);
@@ -114,28 +112,28 @@ public class ChatJobsTest {
 
 		AppHost.launch(SelfCenter_ProductShouCang_Activity.class);
 		until(() -> count("gridview") == 1);
-		pick("gridview", 0);
-		on(ShangPin_InfoActivity.class);
+		tapRow("gridview", 0);
+		front(ShangPin_InfoActivity.class);
 		until(() -> shown("im_shangpininfo_weiduxiaoxi") && "1".equals(text("im_shangpininfo_weidushu")));
 		tap("im_shangpinInfor");
-		on(ChatActivity.class);
+		front(ChatActivity.class);
 		assertEquals("感冒清热颗粒 12g*10袋\n￥18.50", text("chat_goods_tv"));
 		ListAdapter rows = say("一天吃几次？");
 		assertEquals("客服：您好，有什么可以帮您？", rows.getItem(0));
 		back();
-		on(ShangPin_InfoActivity.class);
+		front(ShangPin_InfoActivity.class);
 		until(() -> !shown("im_shangpininfo_weiduxiaoxi"));
 		back();
-		on(SelfCenter_ProductShouCang_Activity.class);
+		front(SelfCenter_ProductShouCang_Activity.class);
 		tap("im_shouchang");
-		on(ChatActivity.class);
-		assertEquals(2, ((ListView) AppHost.find("chat_listview")).getAdapter().getCount());
+		front(ChatActivity.class);
+		assertEquals(2, count("chat_listview"));
 	}
 
 	@Test
 	public void anOrdersChatSendsItsNumber() throws Exception {
-		Shop.User u = login("13800140042");
-		deviceChatUser(RuntimeEnvironment.getApplication());
+		Shop.User u = loggedIn("13800140042");
+		deviceChatUser(app());
 		Shop.Order o = new Shop.Order();
 		o.id = "9001";
 		o.sn = "201601019001";
@@ -143,16 +141,15 @@ public class ChatJobsTest {
 		o.user = u;
 		o.amount = new BigDecimal("18.50");
 		o.createDate = "2016-01-01 10:00:00";
-		ShopServer.start().shop().orders.add(o);
-		AppHost.launch(YaoHomeActivity.class);
-		tap("home_tab_personal");
+		shop().orders.add(o);
+		centre();
 		tap("self_center_all_dingdan_ll");
-		on(SelfCenter_All_Dingdan_Activity.class);
+		front(SelfCenter_All_Dingdan_Activity.class);
 		until(() -> count("self_center_all_dingdan_listview") == 1);
-		pick("self_center_all_dingdan_listview", 0);
-		on(OrderDetailInfoActivity.class);
+		tapRow("self_center_all_dingdan_listview", 0);
+		front(OrderDetailInfoActivity.class);
 		tap("im_orderDetail");
-		on(ChatActivity.class);
+		front(ChatActivity.class);
 		assertEquals("订单号：201601019001", text("chat_goods_tv"));
 		tap("chat_goods_send");
 		ListAdapter rows = ((ListView) AppHost.find("chat_listview")).getAdapter();

@@ -1,14 +1,11 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.Screen.text;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,14 +26,12 @@ import com.example.yiyaoguan111.YaoHomeActivity;
 import com.example.yiyaoguan111.dao.CacheUtils;
 import com.example.yiyaoguan111.util.StringUtil;
 
-import stubserver.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 	@Before
 	public void start() throws Exception {
 		AppHost.start();
-		Screen.home();
+		home();
 	}
 
 	@After
@@ -51,32 +46,31 @@ public class HomeJobsTest {
 		assertEquals(2, ((LinearLayout) AppHost.find("dian_ll")).getChildCount());
 		assertEquals(6, ((GridView) AppHost.find("home_gridview")).getAdapter().getCount());
 		ViewGroup banners = (ViewGroup) ((View) AppHost.find("dian_ll").getParent()).findViewById(R.id.home_viewpager);
-		banners.getChildAt(0).performClick();
-		WEBActivity web = Screen.front(WEBActivity.class);
+		tap(banners.getChildAt(0));
+		WEBActivity web = front(WEBActivity.class);
 		String page = web.getIntent().getStringExtra("name").equals("秋季养生节") ? "banner1" : "banner2";
-		assertEquals("http://router.pharmacy.example/static/h5/" + page + ".html",
-				shadowOf((WebView) AppHost.find("lunbo_web")).getLastLoadedUrl());
-		AppHost.find("title_left_ib").performClick();
-		Screen.front(YaoHomeActivity.class);
+		assertEquals("http://router.pharmacy.example/static/h5/" + page + ".html", url("lunbo_web"));
+		tap("title_left_ib");
+		front(YaoHomeActivity.class);
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("维生素C咀嚼片", ((TextView) row.findViewById(R.id.xlist_textview)).getText().toString());
 
-		list.performItemClick(row, 2, 2);
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof ShangPin_InfoActivity
-				&& text("name_goodinfo").equals("维生素C咀嚼片 100片")));
+		tapRow(list, 2);
+		until(() -> AppHost.current() instanceof ShangPin_InfoActivity
+				&& text("name_goodinfo").equals("维生素C咀嚼片 100片"));
 		assertEquals("45.00", text("price_goodinfo"));
 	}
 
 	@Test
 	public void aPromotionsCartButtonRaisesTheBadge() throws Exception {
 		((ViewPager) AppHost.find("home_viewpager")).setCurrentItem(1);
-		assertTrue(AppHost.waitFor(() -> AppHost.find("baoyou_jiarugouwuche") != null));
+		until(() -> AppHost.find("baoyou_jiarugouwuche") != null);
 		assertEquals("感冒清热颗粒 12g*10袋", text("baoyou_name"));
-		AppHost.find("baoyou_jiarugouwuche").performClick();
-		assertTrue(AppHost.waitFor(() -> AppHost.find("yaohome_car_lay_image").getVisibility() == View.VISIBLE));
+		tap("baoyou_jiarugouwuche");
+		until(() -> AppHost.find("yaohome_car_lay_image").getVisibility() == View.VISIBLE);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", text("yaohome_car_text"));
 		String uuid = CacheUtils.getString(AppHost.current(), StringUtil.UUID, "");
-		assertEquals(1, ShopServer.start().shop().carts.get("d:" + uuid).get("1").quantity);
+		assertEquals(1, shop().carts.get("d:" + uuid).get("1").quantity);
 	}
 }

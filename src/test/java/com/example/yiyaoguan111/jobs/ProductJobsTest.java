@@ -1,10 +1,6 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.Screen.front;
-import static com.example.yiyaoguan111.jobs.Screen.rows;
-import static com.example.yiyaoguan111.jobs.Screen.rowsWhenShown;
-import static com.example.yiyaoguan111.jobs.Screen.tapRow;
-import static com.example.yiyaoguan111.jobs.Screen.text;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
@@ -26,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.yiyaoguan111.AppHost;
@@ -41,17 +35,14 @@ import com.example.yiyaoguan111.hx_activity.ChatActivity;
 import com.example.yiyaoguan111.util.StringUtil;
 
 import stubserver.Shop;
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 	private static final String P4 = "维生素C咀嚼片 100片";
-	private Shop shop;
 
 	@Before
 	public void start() throws Exception {
 		AppHost.start();
-		shop = ShopServer.start().shop();
 	}
 
 	@After
@@ -61,27 +52,19 @@ public class ProductJobsTest {
 
 	/** From home: the promotion row of product 4. */
 	private ShangPin_InfoActivity openFromHome() throws Exception {
-		Screen.home();
+		home();
 		tapRow("home_xlistview", 2);
 		ShangPin_InfoActivity product = front(ShangPin_InfoActivity.class);
-		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P4)));
-		return product;
-	}
-
-	private ShangPin_InfoActivity open(String id) throws Exception {
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangPin_InfoActivity.class)
-				.putExtra("name", shop.products.get(id).name).putExtra("id", id), 0);
-		ShangPin_InfoActivity product = front(ShangPin_InfoActivity.class);
-		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(shop.products.get(id).name)));
+		until(() -> text("name_goodinfo").equals(P4));
 		return product;
 	}
 
 	/** Taps a view in the popup window shown last (the "more" menu or the share panel). */
 	private static void tapInPopup(String id) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		popup.getContentView().findViewById(popup.getContentView().getResources()
-				.getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+				.getIdentifier(id, "id", app().getPackageName())).performClick();
 	}
 
 	@Test
@@ -95,13 +78,13 @@ public class ProductJobsTest {
 		assertEquals("2", text("zong"));
 		assertEquals(Arrays.asList("30天无理由退换货", "真品假一赔十", "全程冷藏运输", "全国规模化采购", "买二送一"), rows("GridView1", "text"));
 		assertEquals(1, ((AdapterView<?>) AppHost.find("horizon_listview")).getAdapter().getCount());
-		assertEquals("http://www.pharmacy.example/a1/a_4.html", shadowOf((WebView) AppHost.find("shangpin_Infoweb")).getLastLoadedUrl());
+		assertEquals("http://www.pharmacy.example/a1/a_4.html", url("shangpin_Infoweb"));
 
 		ViewPager images = (ViewPager) AppHost.find("viewPager_top");
 		images.setCurrentItem(1);
 		assertEquals("2", text("fen"));
 		AppHost.settle(50);
-		images.getChildAt(images.getChildCount() - 1).findViewById(com.example.yiyaoguan111.R.id.shangpin_top_item).performClick();
+		tap(images.getChildAt(images.getChildCount() - 1).findViewById(com.example.yiyaoguan111.R.id.shangpin_top_item));
 		front(ShangpinLunActivity.class);
 		assertEquals("2", text("Dafen"));
 		assertEquals("2", text("Dazong"));
@@ -110,24 +93,24 @@ public class ProductJobsTest {
 
 	@Test
 	public void addToCartRaisesTheBadgesAndFillsTheCartUpToTheStock() throws Exception {
-		shop.products.get("4").stock = 1;
+		shop().products.get("4").stock = 1;
 		openFromHome();
-		AppHost.find("jiarugouwuche").performClick();
-		assertTrue(AppHost.waitFor(() -> AppHost.find("gouwuche_yuandian_count").getVisibility() == View.VISIBLE));
+		tap("jiarugouwuche");
+		until(() -> AppHost.find("gouwuche_yuandian_count").getVisibility() == View.VISIBLE);
 		assertEquals("1", text("gouwuche_count"));
 		String uuid = CacheUtils.getString(AppHost.current(), StringUtil.UUID, "");
-		assertEquals(1, shop.carts.get("d:" + uuid).get("4").quantity);
+		assertEquals(1, shop().carts.get("d:" + uuid).get("4").quantity);
 
-		AppHost.find("jiarugouwuche").performClick();
-		assertTrue(AppHost.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(1, shop.carts.get("d:" + uuid).get("4").quantity);
+		tap("jiarugouwuche");
+		toast("库存不足");
+		assertEquals(1, shop().carts.get("d:" + uuid).get("4").quantity);
 
-		AppHost.find("gouwuche").performClick();
+		tap("gouwuche");
 		front(MyShopCarActivity.class);
 		assertEquals(Arrays.asList(P4), rowsWhenShown("shop_car_listview", "shop_car_name"));
-		AppHost.find("title_left_ib").performClick();
+		tap("title_left_ib");
 		front(ShangPin_InfoActivity.class);
-		AppHost.find("title_left_ib").performClick();
+		tap("title_left_ib");
 		front(YaoHomeActivity.class);
 		assertTrue(AppHost.find("yaohome_car_lay_image").isShown());
 		assertEquals("1", text("yaohome_car_text"));
@@ -135,39 +118,39 @@ public class ProductJobsTest {
 
 	@Test
 	public void favouriteAsksForALoginThenAddsAndRemoves() throws Exception {
-		Shop.User u = Screen.registered("13800000020");
-		open("4");
-		AppHost.find("title_right_gengduo").performClick();
+		Shop.User u = registered("13800000020");
+		product("4");
+		tap("title_right_gengduo");
 		tapInPopup("title_right_shoucang");
-		Screen.logIn(u.mobile);
+		logIn(u.mobile, PASSWORD);
 		front(ShangPin_InfoActivity.class);
 		// the menu is still open on the product
 		tapInPopup("title_right_shoucang");
-		assertTrue(AppHost.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+		toast("收藏成功");
 		assertEquals(Arrays.asList("4"), Arrays.asList(u.favProducts.toArray()));
 		tapInPopup("title_right_shoucang");
-		assertTrue(AppHost.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
+		toast("取消成功");
 		assertTrue(u.favProducts.isEmpty());
 	}
 
 	@Test
 	public void shareReportsNothingDoneAndCopiesTheLinkAndChatTakesTheProduct() throws Exception {
-		open("4");
-		AppHost.find("title_right_gengduo").performClick();
+		product("4");
+		tap("title_right_gengduo");
 		tapInPopup("title_right_ib");
 		tapInPopup("info_share_qq");
 		AppHost.settle(100);
-		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
 		assertTrue(AppHost.current() instanceof ShangPin_InfoActivity);
 
-		AppHost.find("title_right_gengduo").performClick();
+		tap("title_right_gengduo");
 		tapInPopup("title_right_ib");
 		tapInPopup("info_share_fuzhi");
 		assertEquals("链接地址已成功复制", ShadowToast.getTextOfLatestToast());
-		ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("http://www.pharmacy.example/p/m_4.html", clip.getText().toString());
 
-		AppHost.find("im_shangpinInfor").performClick();
+		tap("im_shangpinInfor");
 		front(ChatActivity.class);
 		assertEquals(P4 + "\n￥45.00", text("chat_goods_tv"));
 	}
@@ -179,7 +162,7 @@ public class ProductJobsTest {
 		c.content = content;
 		c.user = "138****0001";
 		c.date = "2024-05-01";
-		shop.comments.add(c);
+		shop().comments.add(c);
 	}
 
 	@Test
@@ -189,39 +172,39 @@ public class ProductJobsTest {
 		comment("4", 3, "一般");
 		comment("4", 1, "太差");
 		comment("1", 5, "别的商品");
-		open("4");
-		AppHost.find("shangla_kanpinglun").performClick();
-		AppHost.find("shangpinInfo_pinglun").performClick();
-		assertTrue(AppHost.waitFor(() -> text("people_count").equals("共4人评论")));
+		product("4");
+		tap("shangla_kanpinglun");
+		tap("shangpinInfo_pinglun");
+		until(() -> text("people_count").equals("共4人评论"));
 		assertEquals("50%", text("manyidu"));
 		assertEquals("好评（2）", text("best"));
 		assertEquals(Arrays.asList("不错", "很好"), rowsWhenShown("pinglun_xlistview", "content"));
-		AppHost.find("good").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("pinglun_xlistview", "content").equals(Arrays.asList("一般"))));
-		AppHost.find("bad").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("pinglun_xlistview", "content").equals(Arrays.asList("太差"))));
+		tap("good");
+		until(() -> rows("pinglun_xlistview", "content").equals(Arrays.asList("一般")));
+		tap("bad");
+		until(() -> rows("pinglun_xlistview", "content").equals(Arrays.asList("太差")));
 
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangPinInfoPinglun.class).putExtra("productid", "4"), 0);
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof ShangPinInfoPinglun && text("people_count").equals("共4人评论")));
+		AppHost.launch(new Intent(app(), ShangPinInfoPinglun.class).putExtra("productid", "4"), 0);
+		until(() -> AppHost.current() instanceof ShangPinInfoPinglun && text("people_count").equals("共4人评论"));
 		assertEquals(Arrays.asList("不错", "很好"), rowsWhenShown("pinglun_xlistview", "content"));
-		AppHost.find("bad").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("pinglun_xlistview", "content").equals(Arrays.asList("太差"))));
+		tap("bad");
+		until(() -> rows("pinglun_xlistview", "content").equals(Arrays.asList("太差")));
 	}
 
 	@Test
 	public void aProductOffTheShelfClosesWithAToast() throws Exception {
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangPin_InfoActivity.class)
+		AppHost.launch(new Intent(app(), ShangPin_InfoActivity.class)
 				.putExtra("name", "已下架").putExtra("id", "999"), 0);
-		assertTrue(AppHost.waitFor(() -> AppHost.current() == null));
+		until(() -> AppHost.current() == null);
 		assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void htmlDetailLoadsTheProductsPage() throws Exception {
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ShangpinDdetailActivity.class).putExtra("id", "4"), 0);
+		AppHost.launch(new Intent(app(), ShangpinDdetailActivity.class).putExtra("id", "4"), 0);
 		front(ShangpinDdetailActivity.class);
-		assertEquals("http://www.pharmacy.example/a1/a_4.html", shadowOf((WebView) AppHost.find("shangpin_Info")).getLastLoadedUrl());
-		AppHost.find("title_fanhui").performClick();
-		assertTrue(AppHost.waitFor(() -> AppHost.current() == null));
+		assertEquals("http://www.pharmacy.example/a1/a_4.html", url("shangpin_Info"));
+		tap("title_fanhui");
+		until(() -> AppHost.current() == null);
 	}
 }

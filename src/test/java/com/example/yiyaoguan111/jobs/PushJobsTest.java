@@ -1,7 +1,6 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.Screen.front;
-import static com.example.yiyaoguan111.jobs.Screen.text;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -33,20 +31,20 @@ public class PushJobsTest {
 	}
 
 	/** Opens the pushed notification as the push SDK hands it to its target screen. */
-	private static void open(String alert) throws Exception {
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
+	private static void push(String alert) throws Exception {
+		AppHost.launch(new Intent(app(), TestActivity.class)
 				.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "医药馆").putExtra(JPushInterface.EXTRA_ALERT, alert), 0);
 	}
 
 	@Test
 	public void aPushOpensTheProductOrTheLinkItNames() throws Exception {
-		open("今日特价，维生素C限时八折#维生素C咀嚼片 100片#4");
+		push("今日特价，维生素C限时八折#维生素C咀嚼片 100片#4");
 		front(ShangPin_InfoActivity.class);
-		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals("维生素C咀嚼片 100片")));
+		until(() -> text("name_goodinfo").equals("维生素C咀嚼片 100片"));
 		assertEquals("4", AppHost.current().getIntent().getStringExtra("id"));
 
-		open("秋季养生节，点击查看#活动#http://www.pharmacy.example/h5/autumn.html");
-		assertTrue(AppHost.waitFor(() -> AppHost.leftApp != null));
+		push("秋季养生节，点击查看#活动#http://www.pharmacy.example/h5/autumn.html");
+		until(() -> AppHost.leftApp != null);
 		assertEquals(Intent.ACTION_VIEW, AppHost.leftApp.getAction());
 		assertEquals("http://www.pharmacy.example/h5/autumn.html", AppHost.leftApp.getDataString());
 		assertTrue(AppHost.current() instanceof ShangPin_InfoActivity);

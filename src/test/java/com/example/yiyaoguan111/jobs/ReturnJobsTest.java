@@ -1,18 +1,6 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.back;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.centre;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.dialog;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.guardedTap;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.logIn;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.order;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.rows;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.shop;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.tap;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.tapRow;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.text;
-import static com.example.yiyaoguan111.jobs.OrderJobsTest.web;
-import static com.example.yiyaoguan111.jobs.ReviewJobsTest.received;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.example.yiyaoguan111.AppHost;
 import com.example.yiyaoguan111.R;
@@ -36,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,20 +44,20 @@ public class ReturnJobsTest {
 
 	@Test
 	public void aReturnIsAppliedForAndItsShipmentEntered() throws Exception {
-		String token = logIn("13911300021");
+		String token = buyer("13911300021");
 		received(token, order(token, "1", true));
 		applicationForm();
 		tap("read_content");
 		assertTrue(AppHost.current() instanceof TuiHuanTiaoLiActivity);
 		assertEquals("http://router.pharmacy.example/static/return_explain.html",
-				shadowOf(web("tuihuan_web")).getLastLoadedUrl());
+				url("tuihuan_web"));
 		back();
 
 		tap("shouhou_shangpin_check");
 		tap("shouhuo_item_jia");
 		tap("tuihuan_relative");
 		dialog(R.id.tui);
-		((EditText) AppHost.find("shouhou_content")).setText("包装破损");
+		type("shouhou_content", "包装破损");
 		tap("upload_im1");
 		dialog(R.id.xiangce);
 		ShadowActivity form = shadowOf(AppHost.current());
@@ -82,8 +68,8 @@ public class ReturnJobsTest {
 		form.receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
 		tap("shouhou_tijiao");
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof SelfCenter_ShouHou_Activity
-				&& rows("shouhou_listview") == 1));
+		until(() -> AppHost.current() instanceof SelfCenter_ShouHou_Activity
+				&& count("shouhou_listview") == 1);
 		Shop.Return r = shop().returns.get(0);
 		assertEquals("0", r.serviceType);
 		assertEquals("包装破损", r.content);
@@ -91,24 +77,24 @@ public class ReturnJobsTest {
 		assertEquals("未处理", text("self_center_shouhou_state_tv"));
 
 		tapRow("shouhou_listview", 0);
-		assertTrue(AppHost.waitFor(() -> r.rsn.equals(text("shouhou_tuhuo_nub"))));
+		until(() -> r.rsn.equals(text("shouhou_tuhuo_nub")));
 		assertEquals("包装破损", text("shouhou_info_tui_ing_weiti"));
 		tap("shouhou_info_onup");
 		assertTrue(AppHost.current() instanceof WuluiActivity);
 		tap("wuliu_info_ok");
 		assertEquals("请填写物流公司", ShadowToast.getTextOfLatestToast());
-		((EditText) AppHost.find("wuliu_info_edit_gongsi")).setText("顺丰速运");
+		type("wuliu_info_edit_gongsi", "顺丰速运");
 		tap("wuliu_info_ok");
 		assertEquals("请填写快递单号", ShadowToast.getTextOfLatestToast());
-		((EditText) AppHost.find("wuliu_info_edit_danhao")).setText("SF1234567890");
+		type("wuliu_info_edit_danhao", "SF1234567890");
 		tap("wuliu_info_ok");
-		assertTrue(AppHost.waitFor(() -> "SF1234567890".equals(text("shouhou_info_danhao"))));
+		until(() -> "SF1234567890".equals(text("shouhou_info_danhao")));
 		assertEquals("顺丰速运", text("shouhou_info_xinxi"));
 	}
 
 	@Test
 	public void theFormRefusesWhatItChecksAndAnOrderIsReturnedOnce() throws Exception {
-		String token = logIn("13911300022");
+		String token = buyer("13911300022");
 		received(token, order(token, "1", true));
 		applicationForm();
 		String[] refusals = { "请您阅读并同意退换条例", "请选择退换商品", "请保证您选择的商品数量不为0", "请选择退货还是换货",
@@ -130,16 +116,16 @@ public class ReturnJobsTest {
 		}
 		assertEquals(0, shop().returns.size());
 
-		((EditText) AppHost.find("shouhou_content")).setText("想换大包装");
+		type("shouhou_content", "想换大包装");
 		tap("shouhou_tijiao");
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof SelfCenter_ShouHou_Activity));
+		front(SelfCenter_ShouHou_Activity.class);
 		assertEquals("1", shop().returns.get(0).serviceType);
 
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SelfCenter_All_Dingdan_Activity.class), 0);
-		AppHost.waitFor(() -> rows("self_center_all_dingdan_listview") == 1);
+		open(SelfCenter_All_Dingdan_Activity.class);
+		AppHost.waitFor(() -> count("self_center_all_dingdan_listview") == 1);
 		tapRow("self_center_all_dingdan_listview", 0);
-		guardedTap("order_detail_left_btn");
-		assertTrue(AppHost.waitFor(() -> "抱歉，该订单已申请过售后，不能再申请售后嗽！".equals(ShadowToast.getTextOfLatestToast())));
+		tap("order_detail_left_btn");
+		toast("抱歉，该订单已申请过售后，不能再申请售后嗽！");
 		assertEquals(1, shop().returns.size());
 	}
 
@@ -147,11 +133,11 @@ public class ReturnJobsTest {
 	private static void applicationForm() throws Exception {
 		centre();
 		tap("self_center_all_dingdan_ll");
-		AppHost.waitFor(() -> rows("self_center_all_dingdan_listview") == 1);
+		AppHost.waitFor(() -> count("self_center_all_dingdan_listview") == 1);
 		tapRow("self_center_all_dingdan_listview", 0);
 		assertEquals("申请售后", text("order_detail_left_tv"));
-		guardedTap("order_detail_left_btn");
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof ShenQingShouActivity
-				&& rows("shouhou_shangpin_listview") == 1));
+		tap("order_detail_left_btn");
+		until(() -> AppHost.current() instanceof ShenQingShouActivity
+				&& count("shouhou_shangpin_listview") == 1);
 	}
 }

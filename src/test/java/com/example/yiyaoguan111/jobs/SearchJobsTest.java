@@ -1,10 +1,6 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.Screen.front;
-import static com.example.yiyaoguan111.jobs.Screen.rows;
-import static com.example.yiyaoguan111.jobs.Screen.rowsWhenShown;
-import static com.example.yiyaoguan111.jobs.Screen.tapRow;
-import static com.example.yiyaoguan111.jobs.Screen.text;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +32,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
-import stubserver.Shop;
-import stubserver.ShopServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 	private static final String P1 = "感冒清热颗粒 12g*10袋", P2 = "布洛芬缓释胶囊 0.3g*20粒", P3 = "阿莫西林胶囊 0.25g*24粒";
@@ -46,15 +39,14 @@ public class SearchJobsTest {
 	@Before
 	public void start() throws Exception {
 		AppHost.start();
-		Shop shop = ShopServer.start().shop();
 		// three products whose in-stock, discount and price orders all differ
-		shop.products.get("1").stock = 0;
-		shop.products.get("3").marketPrice = "10.00";
-		Screen.home();
-		AppHost.find("yaohome_linearlayout_to_sousou").performClick();
+		shop().products.get("1").stock = 0;
+		shop().products.get("3").marketPrice = "10.00";
+		home();
+		tap("yaohome_linearlayout_to_sousou");
 		front(SousuoKeyResultActivity.class);
 		// the page is ready once the server's default word is the hint
-		assertTrue(AppHost.waitFor(() -> "感冒药品".equals(String.valueOf(((EditText) AppHost.find("search_et")).getHint()))));
+		until(() -> "感冒药品".equals(String.valueOf(((EditText) AppHost.find("search_et")).getHint())));
 	}
 
 	@After
@@ -66,64 +58,64 @@ public class SearchJobsTest {
 	public void searchPageSuggestsAsTheUserTypesAndShowsResultsInThreeSorts() throws Exception {
 		ListView page = (ListView) AppHost.find("sousuo_listview");
 		AdapterView<?> hot = (AdapterView<?>) page.getAdapter().getView(0, null, page).findViewById(R.id.list_item_gv);
-		assertTrue(AppHost.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4));
+		until(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4);
 		assertEquals(Arrays.asList("感冒", "维生素", "血压计", "布洛芬"), rows(hot, "grid_item_tv"));
 		assertEquals("感冒药品", ((EditText) AppHost.find("search_et")).getHint().toString());
 
 		// the default word is not completed
-		((EditText) AppHost.find("search_et")).setText("感冒药品");
+		type("search_et", "感冒药品");
 		AppHost.settle(300);
 		assertEquals(View.GONE, AppHost.find("sousuo_key").getVisibility());
-		((EditText) AppHost.find("search_et")).setText("维");
+		type("search_et", "维");
 		assertEquals(Arrays.asList("维生素", "维生素C咀嚼片 100片", "钙维生素D片 60片"), rowsWhenShown("sousuo_key", "search_key_item_tv"));
 		ListView keys = (ListView) AppHost.find("sousuo_key");
-		keys.getAdapter().getView(0, null, keys).findViewById(R.id.search_key_item_tv_ll).performClick();
+		tap(keys.getAdapter().getView(0, null, keys).findViewById(R.id.search_key_item_tv_ll));
 		front(SearchResultActivity.class);
 		assertEquals(Arrays.asList("维生素C咀嚼片 100片", "钙维生素D片 60片"), rowsWhenShown("gridview", "pinpai_name"));
 
-		((EditText) AppHost.find("searchresult_et")).setText("同仁堂");
-		AppHost.find("sousuo_fangdajing").performClick();
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof SearchResultActivity
-				&& text("searchresult_et").equals("同仁堂") && rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P3, P1))));
-		AppHost.find("search_zhekou_youxian").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3))));
-		AppHost.find("search_jiage_youxian").performClick();
-		assertTrue(AppHost.waitFor(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1))));
+		type("searchresult_et", "同仁堂");
+		tap("sousuo_fangdajing");
+		until(() -> AppHost.current() instanceof SearchResultActivity
+				&& text("searchresult_et").equals("同仁堂") && rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P3, P1)));
+		tap("search_zhekou_youxian");
+		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3)));
+		tap("search_jiage_youxian");
+		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1)));
 		tapRow("gridview", 1);
 		front(ShangPin_InfoActivity.class);
-		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P2)));
+		until(() -> text("name_goodinfo").equals(P2));
 	}
 
 	@Test
 	public void anEmptyQueryIsRefusedAndOneWithoutMatchesShowsTheEmptyView() throws Exception {
-		AppHost.find("sousuo_fangdajing").performClick();
+		tap("sousuo_fangdajing");
 		front(SearchResultActivity.class);
 		assertEquals("感冒药品", text("searchresult_et"));
-		((EditText) AppHost.find("searchresult_et")).setText("");
-		AppHost.find("sousuo_fangdajing").performClick();
+		type("searchresult_et", "");
+		tap("sousuo_fangdajing");
 		assertEquals("请输入搜索字段", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppHost.current() instanceof SearchResultActivity);
 
-		((EditText) AppHost.find("searchresult_et")).setText("青霉素");
-		AppHost.find("sousuo_fangdajing").performClick();
-		assertTrue(AppHost.waitFor(() -> "没有更多商品了!".equals(ShadowToast.getTextOfLatestToast())));
+		type("searchresult_et", "青霉素");
+		tap("sousuo_fangdajing");
+		toast("没有更多商品了!");
 		assertEquals("青霉素", text("searchresult_et"));
 		assertTrue(AppHost.find("wupinglun").isShown());
 	}
 
 	@Test
 	public void theQrButtonScansACode() throws Exception {
-		AppHost.find("sousuo_title_right_erweima").performClick();
+		tap("sousuo_title_right_erweima");
 		QRMipcaActivityCapture capture = front(QRMipcaActivityCapture.class);
 		show(capture, "6900000000000");
 		front(QRMipcaUnfoundActivity.class);
-		AppHost.find("title_left_ib").performClick();
+		tap("title_left_ib");
 		front(SousuoKeyResultActivity.class);
 
-		AppHost.find("sousuo_title_right_erweima").performClick();
+		tap("sousuo_title_right_erweima");
 		show(front(QRMipcaActivityCapture.class), "6901234500028");
 		front(ShangPin_InfoActivity.class);
-		assertTrue(AppHost.waitFor(() -> text("name_goodinfo").equals(P2)));
+		until(() -> text("name_goodinfo").equals(P2));
 	}
 
 	/** Holds the code before the camera: one 640x480 preview frame. */

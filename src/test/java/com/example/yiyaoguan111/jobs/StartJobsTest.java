@@ -1,22 +1,17 @@
 package com.example.yiyaoguan111.jobs;
 
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.yiyaoguan111.AppHost;
@@ -29,7 +24,6 @@ import com.example.yiyaoguan111.dao.User;
 import com.example.yiyaoguan111.util.StringUtil;
 
 import stubserver.Shop;
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -45,52 +39,51 @@ public class StartJobsTest {
 
 	@Test
 	public void firstLaunchShowsTheGuideThenHomeLaterStartsGoHome() throws Exception {
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class), 0);
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof WeGOActivity));
+		open(WelcomeActivity.class);
+		front(WeGOActivity.class);
 		((ViewPager) AppHost.find("viewpager")).setCurrentItem(2);
 		AppHost.settle(100);
-		AppHost.find("core_guide_enter").performClick();
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
+		tap("core_guide_enter");
+		front(YaoHomeActivity.class);
 		TabHost tabs = ((YaoHomeActivity) AppHost.current()).getTabHost();
 		assertEquals(5, tabs.getTabWidget().getTabCount());
 		assertEquals("TAB_HOME", tabs.getCurrentTabTag());
-		assertTrue(AppHost.waitFor(() -> AppHost.find("home_gridview") != null && AppHost.find("home_gridview").isShown()));
+		until(() -> AppHost.find("home_gridview") != null && AppHost.find("home_gridview").isShown());
 		// the splash kept the backend's home columns: the pharmacist's column shows its page
-		assertEquals("药师咨询", Screen.text("home_head4"));
-		AppHost.find("home_head4").performClick();
-		assertTrue(AppHost.waitFor(() -> AppHost.find("longdaifu_webview") != null));
-		assertEquals("http://app.example/static/h5/ask.html", shadowOf((WebView) AppHost.find("longdaifu_webview")).getLastLoadedUrl());
+		assertEquals("药师咨询", text("home_head4"));
+		tap("home_head4");
+		until(() -> AppHost.find("longdaifu_webview") != null);
+		assertEquals("http://app.example/static/h5/ask.html", url("longdaifu_webview"));
 
 		AppHost.stop();
 		AppHost.start();
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class), 0);
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
+		open(WelcomeActivity.class);
+		front(YaoHomeActivity.class);
 		assertEquals("亲！记得登录哦！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void aStoredLoginIsPickedUp() throws Exception {
-		Shop shop = ShopServer.start().shop();
-		Shop.User u = Screen.registered("13800000001");
-		shop.sessions.put("stored-session", u);
+		Shop.User u = registered("13800000001");
+		shop().sessions.put("stored-session", u);
 		Shop.Line line = new Shop.Line();
 		line.pid = "1";
 		line.quantity = 120;
-		shop.carts.put("u:" + u.name, new java.util.HashMap<String, Shop.Line>(java.util.Collections.singletonMap("1", line)));
-		RuntimeEnvironment.getApplication().getSharedPreferences("check", 0).edit().putBoolean("che", false).commit();
+		shop().carts.put("u:" + u.name, new java.util.HashMap<String, Shop.Line>(java.util.Collections.singletonMap("1", line)));
+		app().getSharedPreferences("check", 0).edit().putBoolean("che", false).commit();
 		// every login adds a row: the last one is the login in force
 		for (String session : new String[] { "expired-session", "stored-session" }) {
 			User stored = new User();
 			stored.setSessionId(session);
 			stored.setUserName(u.name);
-			new DataHelper(RuntimeEnvironment.getApplication()).getUserDao().create(stored);
+			new DataHelper(app()).getUserDao().create(stored);
 		}
 
-		AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class), 0);
-		assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof YaoHomeActivity));
+		open(WelcomeActivity.class);
+		front(YaoHomeActivity.class);
 		assertEquals("stored-session", CacheUtils.getString(AppHost.current(), StringUtil.TOKEN, ""));
 		assertEquals(u.name, CacheUtils.getString(AppHost.current(), StringUtil.USERNAME, ""));
-		assertTrue(AppHost.waitFor(() -> AppHost.find("yaohome_car_lay_image").getVisibility() == View.VISIBLE));
-		assertEquals("99+", ((TextView) AppHost.find("yaohome_car_text")).getText().toString());
+		until(() -> AppHost.find("yaohome_car_lay_image").getVisibility() == View.VISIBLE);
+		assertEquals("99+", text("yaohome_car_text"));
 	}
 }

@@ -1,10 +1,8 @@
 package com.example.yiyaoguan111.jobs;
 
-import static com.example.yiyaoguan111.jobs.CentreSteps.*;
+import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
@@ -32,22 +30,9 @@ public class WebJobsTest {
 		AppHost.stop();
 	}
 
-	private static WebView web() {
-		return (WebView) AppHost.find("lunbo_web");
-	}
-
-	private static String url() {
-		return shadowOf(web()).getLastLoadedUrl();
-	}
-
-	/** A link the page follows, as the WebView hands it to the app. */
-	private static void follow(String url) {
-		shadowOf(web()).getWebViewClient().shouldOverrideUrlLoading(web(), url);
-	}
-
 	/** Calls the page's JavaScript bridge "contact" as the page's script would. */
 	private static void js(String method, Object... args) throws Exception {
-		Object contact = shadowOf(web()).getJavascriptInterface("contact");
+		Object contact = shadowOf(web("lunbo_web")).getJavascriptInterface("contact");
 		for (Method m : contact.getClass().getDeclaredMethods()) {
 			if (m.getName().equals(method) && m.getParameterCount() == args.length) {
 				m.setAccessible(true);
@@ -62,54 +47,51 @@ public class WebJobsTest {
 	public void theH5TabLoadsItsPageAndItsLinksOpenAProductTheCartAndTheLogin() throws Exception {
 		AppHost.launch(YaoHomeActivity.class);
 		tap("home_tab_category");
-		until(() -> web() != null);
-		assertEquals("http://gateway.shop.example/static/h5/index.html", url());
+		until(() -> web("lunbo_web") != null);
+		assertEquals("http://gateway.shop.example/static/h5/index.html", url("lunbo_web"));
 		assertEquals("活动", text("title_center_tv"));
 
-		follow("http://gateway.shop.example/static/h5/index.html*4*" + URLEncoder.encode("维生素C咀嚼片", "UTF-8"));
-		on(ShangPin_InfoActivity.class);
+		follow("lunbo_web", "http://gateway.shop.example/static/h5/index.html*4*" + URLEncoder.encode("维生素C咀嚼片", "UTF-8"));
+		front(ShangPin_InfoActivity.class);
 		until(() -> "维生素C咀嚼片 100片".equals(text("name_goodinfo")));
 		back();
-		on(YaoHomeActivity.class);
+		front(YaoHomeActivity.class);
 		js("car", "");
-		on(MyShopCarActivity.class);
+		front(MyShopCarActivity.class);
 		back();
-		on(YaoHomeActivity.class);
+		front(YaoHomeActivity.class);
 		js("login", "static/h5/index.html?from=app");
-		on(SelfCenter_Login_Activity.class);
+		front(SelfCenter_Login_Activity.class);
 		assertEquals("webActivity", AppHost.current().getIntent().getStringExtra("fromtag"));
 		assertEquals("static/h5/index.html?from=app", CacheUtils.getString(AppHost.current(), "weblog", ""));
 	}
 
 	@Test
 	public void theWebPageFromTheHomeGridOpensProductsAndReloadsItsPageAfterTheLogin() throws Exception {
-		user("13800140031");
+		registered("13800140031");
 		AppHost.launch(YaoHomeActivity.class);
 		until(() -> count("home_gridview") == 6);
-		pick("home_gridview", 3);
-		on(WEBActivity.class);
+		tapRow("home_gridview", 3);
+		front(WEBActivity.class);
 		assertEquals("用药指南", text("title_center_tv"));
-		assertEquals("http://router.pharmacy.example/static/h5/guide.html", url());
+		assertEquals("http://router.pharmacy.example/static/h5/guide.html", url("lunbo_web"));
 
 		js("goodsInfo", "阿莫西林", "3");
-		on(ShangPin_InfoActivity.class);
+		front(ShangPin_InfoActivity.class);
 		until(() -> "阿莫西林胶囊 0.25g*24粒".equals(text("name_goodinfo")));
 		back();
-		on(WEBActivity.class);
-		follow("http://router.pharmacy.example/static/h5/guide.html*2*" + URLEncoder.encode("布洛芬", "UTF-8"));
-		on(ShangPin_InfoActivity.class);
+		front(WEBActivity.class);
+		follow("lunbo_web", "http://router.pharmacy.example/static/h5/guide.html*2*" + URLEncoder.encode("布洛芬", "UTF-8"));
+		front(ShangPin_InfoActivity.class);
 		until(() -> "布洛芬缓释胶囊 0.3g*20粒".equals(text("name_goodinfo")));
 		back();
-		on(WEBActivity.class);
+		front(WEBActivity.class);
 
 		js("login", "static/h5/guide.html?coupon=1");
-		on(SelfCenter_Login_Activity.class);
-		type("login_zhanghao_phone_ed", "13800140031");
-		type("login_psw_ed", PASSWORD);
-		tap("login_btn");
-		on(WEBActivity.class);
-		assertEquals("http://router.pharmacy.example/static/h5/guide.html?coupon=1", url());
+		logIn("13800140031", PASSWORD);
+		front(WEBActivity.class);
+		assertEquals("http://router.pharmacy.example/static/h5/guide.html?coupon=1", url("lunbo_web"));
 		js("openYaoHome", "1");
-		on(YaoHomeActivity.class);
+		front(YaoHomeActivity.class);
 	}
 }
