@@ -1,13 +1,13 @@
 package stubserver;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
@@ -15,23 +15,22 @@ import java.util.TimerTask;
 import java.util.UUID;
 
 import cn.alrilia.protobuf.runtime.ProtoMessage;
+import cn.alrilia.sdk.proto.codec.LengthPrefixedCodec;
 import cn.alrilia.sdk.proto.message.CiaMessage;
 import cn.alrilia.sdk.proto.message.FileMessage;
 
 /**
  * Stand-in for the phone-call verification server of the cn.alrilia SDK, on 127.0.0.1.
- * The main port speaks CiaMessage frames, their body padded and transformed as libcia does; the
- * file port speaks plain FileMessage frames. Each frame is a 4-byte big-endian length and the body.
+ * The main port speaks CiaMessage frames, the file port FileMessage frames, both framed (and the
+ * CiaMessage bodies padded and transformed by libcia) by the SDK's own LengthPrefixedCodec.
  * A verification request (010201) gets a transaction id, the number that will ring and a timeout
  * (010101). The phone then reports (0102xx); if no report came within the report wait, the server
  * asks for the code by hand (010102, status 99).
  */
 public final class CiaServer {
-	/** The key of stubs/native/cia.c. */
-	private static final byte[] KEY = { 0x3c, (byte) 0xa1, 0x57, 0x0e, (byte) 0x92, 0x6b, (byte) 0xd4, 0x28,
-			0x7f, 0x11, (byte) 0xe6, 0x4d, (byte) 0xb8, 0x05, (byte) 0x9a, 0x63 };
 	private static final String CONFIG_VERSION = "1";
 
+	private final LengthPrefixedCodec codec = new LengthPrefixedCodec();
 	private final List<ProtoMessage> received = new ArrayList<>();
 	private final List<Socket> sockets = new ArrayList<>();
 	private final Random random = new Random();
@@ -131,16 +130,21 @@ public final class CiaServer {
 		try {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			while (true) {
-				byte[] body = new byte[in.readInt()];
-				in.readFully(body);
-				if (main) {
-					onMessage(socket, CiaMessage.parseFrom(unpad(transform(body, true))));
+				int length = in.readInt();
+				byte[] frame = ByteBuffer.allocate(4 + length).putInt(length).array();
+				in.readFully(frame, 4, length);
+				Object message = codec.decode(frame, main ? CiaMessage.class : FileMessage.class);
+				if (message instanceof CiaMessage) {
+					onMessage(socket, (CiaMessage) message);
+				} else if (message instanceof FileMessage) {
+					onMessage(socket, (FileMessage) message);
 				} else {
-					onMessage(socket, FileMessage.parseFrom(body));
+					// the frame did not parse
+					return;
 				}
 			}
 		} catch (IOException e) {
-			// the client went away, or its frame did not parse
+			// the client went away
 		} finally {
 			try {
 				socket.close();
@@ -186,42 +190,16 @@ public final class CiaServer {
 			// the client holds the config of sign's version; a newer one is sent in full
 			reply.sign = CONFIG_VERSION.equals(request.sign) ? "00"
 					: "version=" + CONFIG_VERSION + "\nserver_host=127.0.0.1\nserver_port=" + getPort();
-			write(socket, FileMessage.toByteArray(reply));
+			send(socket, reply);
 		}
 	}
 
-	private void send(Socket socket, CiaMessage message) throws IOException {
-		byte[] plain = CiaMessage.toByteArray(message);
-		int pad = 16 - plain.length % 16;
-		byte[] padded = Arrays.copyOf(plain, plain.length + pad);
-		Arrays.fill(padded, plain.length, padded.length, (byte) pad);
-		write(socket, transform(padded, false));
-	}
-
-	private static void write(Socket socket, byte[] body) throws IOException {
+	private void send(Socket socket, ProtoMessage message) throws IOException {
+		byte[] frame = codec.encode(message);
 		synchronized (socket) {
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-			out.writeInt(body.length);
-			out.write(body);
+			OutputStream out = socket.getOutputStream();
+			out.write(frame);
 			out.flush();
 		}
-	}
-
-	private static byte[] unpad(byte[] data) throws IOException {
-		int pad = data.length == 0 ? 0 : data[data.length - 1];
-		if (pad < 1 || pad > 16 || pad > data.length) {
-			throw new IOException("bad padding");
-		}
-		return Arrays.copyOf(data, data.length - pad);
-	}
-
-	/** As libcia: each byte XOR the key and the cipher byte one block (16 bytes) before it. */
-	private static byte[] transform(byte[] in, boolean decrypt) {
-		byte[] out = new byte[in.length];
-		for (int i = 0; i < in.length; i++) {
-			int chain = i < 16 ? 0 : (decrypt ? in : out)[i - 16];
-			out[i] = (byte) (in[i] ^ KEY[i % 16] ^ chain);
-		}
-		return out;
 	}
 }
