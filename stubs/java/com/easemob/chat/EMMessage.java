@@ -49,8 +49,4 @@ public class EMMessage {
 	public Direct getDirect() {
 		return direct;
 	}
-
-	public boolean isUnread() {
-		return unread;
-	}
 }
