@@ -10,9 +10,6 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.BaseShareContent;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the Umeng social SDK: a share and sign-in service with no platform to reach. A share
  * or a sign-in reports that it did not complete; a sign-out completes, as no sign-in is held.
@@ -25,8 +22,6 @@ public class UMSocialService {
 
 	private final SocializeEntity entity;
 	private final SocializeConfig config = new SocializeConfig();
-	private final List<BaseShareContent> shareMedia = new ArrayList<BaseShareContent>();
-	private String shareContent;
 
 	UMSocialService(String descriptor) {
 		entity = new SocializeEntity(descriptor);
@@ -36,12 +31,11 @@ public class UMSocialService {
 		return config;
 	}
 
+	/** No share completes, so what it would carry is not kept. */
 	public void setShareContent(String content) {
-		shareContent = content;
 	}
 
 	public void setShareMedia(BaseShareContent content) {
-		shareMedia.add(content);
 	}
 
 	public void postShare(Activity activity, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {

@@ -8,18 +8,14 @@ import com.umeng.socialize.sso.UMSsoHandler;
 /** Stand-in for the Umeng social SDK: the WeChat sign-on and share, to friends or (setToCircle) to moments. */
 public class UMWXHandler extends UMSsoHandler {
 
-	private boolean toCircle;
-	private boolean refreshTokenAvailable = true;
-
 	public UMWXHandler(Context context, String appId, String appSecret) {
 		super(SHARE_MEDIA.WEIXIN);
 	}
 
+	/** No platform is reachable, so the handler's settings are not kept. */
 	public void setToCircle(boolean toCircle) {
-		this.toCircle = toCircle;
 	}
 
 	public void setRefreshTokenAvailable(boolean available) {
-		refreshTokenAvailable = available;
 	}
 }
