@@ -969,7 +969,7 @@ public class Shop {
 			l.quantity += i.quantity;
 			l.checked = true;
 		}
-		return reply("1", "notenough", join(short_, "、"));
+		return reply("1", "notenough", String.join("、", short_));
 	}
 
 	// ---- checkout and orders
@@ -1835,14 +1835,6 @@ public class Shop {
 		} catch (java.security.NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	private static String join(List<String> parts, String sep) {
-		StringBuilder sb = new StringBuilder();
-		for (String s : parts) {
-			sb.append(sb.length() == 0 ? "" : sep).append(s);
-		}
-		return sb.toString();
 	}
 
 	private static String esc(String s) {
