@@ -1105,8 +1105,9 @@ public class Shop {
 		if (!error.isEmpty()) {
 			return reply("6", "errorMessage", error, "payType", "", "payFlag", "");
 		}
-		if (!shortage(cart).isEmpty()) {
-			return reply("5", "errorMessage", shortage(cart), "payType", "", "payFlag", "");
+		String shortage = shortage(cart);
+		if (!shortage.isEmpty()) {
+			return reply("5", "errorMessage", shortage, "payType", "", "payFlag", "");
 		}
 		Delivery d = delivery(r.p("deliveryId"));
 		Coupon c = usable(u, r.p("couponCodeId"), price);
