@@ -171,10 +171,10 @@ public abstract class HXSDKHelper {
      * @return
      */
     public String getHXId(){
-    	// This reads the "shared" preferences file, not hxModel or the hxId field written by
+    	// This reads the "huanxinID" preferences file, not hxModel or the hxId field written by
     	// setHXId.
-    	SharedPreferences kefu = appContext.getSharedPreferences("shared", 0);
-		String stname = kefu.getString("name", "zp");
+    	SharedPreferences kefu = appContext.getSharedPreferences("huanxinID", 0);
+		String stname = kefu.getString("huanxinId", "zp");
 		Toast.makeText(appContext , stname, Toast.LENGTH_SHORT).show();
         return stname;
     }
@@ -183,8 +183,8 @@ public abstract class HXSDKHelper {
      * @return
      */
     public String getPassword(){
-    	SharedPreferences   kefu  = appContext.getSharedPreferences("shared", 0);
-		String stpwd = kefu.getString("pwd", "123456");
+    	SharedPreferences   kefu  = appContext.getSharedPreferences("huanxinID", 0);
+		String stpwd = kefu.getString("huanxinPwd", "123456");
 		return  stpwd;
     }
     
