@@ -9,10 +9,12 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for the AMap map SDK: the map behind a MapView. It keeps the camera, and with
- * my-location on it centres the camera on each fix its LocationSource reports. It draws nothing,
- * so the markers and polygons it makes are the app's to keep.
+ * Stand-in for the AMap map SDK: the map behind a MapView. It keeps the camera, markers and
+ * polygons, and with my-location on it centres the camera on each fix its LocationSource reports.
  */
 public class AMap {
 
@@ -32,10 +34,14 @@ public class AMap {
 
 	private final MapView view;
 	private final UiSettings uiSettings = new UiSettings();
+	private final List<Marker> markers = new ArrayList<Marker>();
+	private final List<Polygon> polygons = new ArrayList<Polygon>();
 	private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10);
 	private OnCameraChangeListener cameraChangeListener;
+	private OnInfoWindowClickListener infoWindowClickListener;
 	private LocationSource locationSource;
 	private boolean myLocationEnabled;
+	private int myLocationType;
 
 	private final LocationSource.OnLocationChangedListener myLocationListener = new LocationSource.OnLocationChangedListener() {
 		@Override
@@ -51,20 +57,24 @@ public class AMap {
 	}
 
 	public Polygon addPolygon(PolygonOptions options) {
-		return new Polygon(options);
+		Polygon polygon = new Polygon(options);
+		polygons.add(polygon);
+		return polygon;
 	}
 
 	/** The marker stands at the camera target until it is moved. */
 	public Marker addMarker(MarkerOptions options) {
-		return new Marker(this, options, camera.target);
+		Marker marker = new Marker(this, options, camera.target);
+		markers.add(marker);
+		return marker;
 	}
 
 	public void setOnCameraChangeListener(OnCameraChangeListener listener) {
 		cameraChangeListener = listener;
 	}
 
-	/** No info window is drawn, so none is clicked. */
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+		infoWindowClickListener = listener;
 	}
 
 	public void setLocationSource(LocationSource source) {
@@ -93,8 +103,8 @@ public class AMap {
 		}
 	}
 
-	/** The my-location mark is not drawn, so its type is not kept. */
 	public void setMyLocationType(int type) {
+		myLocationType = type;
 	}
 
 	public void moveCamera(CameraUpdate update) {
@@ -121,5 +131,10 @@ public class AMap {
 			cameraChangeListener.onCameraChange(camera);
 			cameraChangeListener.onCameraChangeFinish(camera);
 		}
+	}
+
+	void clear() {
+		markers.clear();
+		polygons.clear();
 	}
 }

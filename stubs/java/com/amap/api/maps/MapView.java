@@ -41,8 +41,8 @@ public class MapView extends View {
 	public void onPause() {
 	}
 
-	/** Nothing is drawn, so there is nothing to release. */
 	public void onDestroy() {
+		getMap().clear();
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
