@@ -1675,7 +1675,18 @@ public class Shop {
 		return reply("1");
 	}
 
-	// ---- the two HTML pages
+	// ---- the HTML pages
+
+	/** A product's detail page (a1/a_<id>.html), shown under its picture on the product screen. */
+	synchronized String detailPage(String id) {
+		Product p = products.get(id);
+		if (p == null) {
+			return null;
+		}
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(p.name) + "</title></head><body><h3>"
+				+ esc(p.name) + "</h3><p>规格：" + esc(p.guige) + "</p><p>" + ("1".equals(p.isPrescription) ? "处方药，请凭处方购买。"
+				: "非处方药，请按说明书使用。") + "</p></body></html>";
+	}
 
 	/** orderInfo-V2 (order detail, with payment choices while unpaid) and getLogistics (tracking). */
 	synchronized String page(String method, Req r) {

@@ -1,4 +1,4 @@
-// Stand-in for the shop's backend (router.*.example/sltRouter, the image hosts, the two order pages and the update download), reached as the app's HTTP proxy on 127.0.0.1.
+// Stand-in for the shop's backend (router.*.example/sltRouter, the image hosts, its web pages and the update download), reached as the app's HTTP proxy on 127.0.0.1.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -25,7 +25,8 @@ import javax.imageio.ImageIO;
 /**
  * The shop backend over HTTP. The app keeps its URLs and reaches this server through the JVM's
  * http.proxyHost/http.proxyPort, so any host is answered by path and {@code method=}: JSON for
- * /sltRouter, HTML for orderInfo-V2 and getLogistics, a placeholder PNG (or an uploaded photo) for
+ * /sltRouter, HTML for orderInfo-V2 and getLogistics, the pages under static/ and the products' detail
+ * pages (a1/a_<id>.html), a placeholder PNG (or an uploaded photo) for
  * any image path, a placeholder package for the update download (.apk).
  */
 public class ShopServer {
@@ -125,6 +126,13 @@ public class ShopServer {
 			} else if (path.endsWith(".apk")) {
 				// no build of the app's release is at hand: a placeholder, which the app's signature check refuses
 				send(ex, 200, "application/vnd.android.package-archive", ("release " + shop.seed.version).getBytes(StandardCharsets.UTF_8));
+				return;
+			} else if (path.startsWith("/static/") && ShopServer.class.getResource(path.substring(1)) != null) {
+				// the web pages the app and seed.json name, kept beside the seed under static/
+				send(ex, 200, "text/html; charset=utf-8", read(ShopServer.class.getResourceAsStream(path.substring(1))));
+				return;
+			} else if (path.matches("/a1/a_\\w+\\.html") && shop.detailPage(path.substring(6, path.length() - 5)) != null) {
+				send(ex, 200, "text/html; charset=utf-8", shop.detailPage(path.substring(6, path.length() - 5)).getBytes(StandardCharsets.UTF_8));
 				return;
 			} else if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)")
 					|| host != null && host.matches("(img|images|ui)\\..*")) {

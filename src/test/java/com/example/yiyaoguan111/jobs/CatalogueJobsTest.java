@@ -141,7 +141,7 @@ public class CatalogueJobsTest {
 		assertEquals("儿童退烧指南", text("title_center_tv"));
 		assertEquals("http://router.pharmacy.example/static/health/3.html", url("healthdetail_web"));
 		// a product link in the plan opens the product
-		follow("healthdetail_web", "http://router.pharmacy.example/p*2*%E5%B8%83%E6%B4%9B%E8%8A%AC");
+		follow("healthdetail_web", link(url("healthdetail_web"), "*2*"));
 		front(ShangPin_InfoActivity.class);
 		until(() -> text("name_goodinfo").equals(P2));
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Method;
-import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,7 @@ public class WebJobsTest {
 		assertEquals("http://gateway.shop.example/static/h5/index.html", url("lunbo_web"));
 		assertEquals("活动", text("title_center_tv"));
 
-		follow("lunbo_web", "http://gateway.shop.example/static/h5/index.html*4*" + URLEncoder.encode("维生素C咀嚼片", "UTF-8"));
+		follow("lunbo_web", link(url("lunbo_web"), "*4*"));
 		front(ShangPin_InfoActivity.class);
 		until(() -> "维生素C咀嚼片 100片".equals(text("name_goodinfo")));
 		back();
@@ -81,7 +80,7 @@ public class WebJobsTest {
 		until(() -> "阿莫西林胶囊 0.25g*24粒".equals(text("name_goodinfo")));
 		back();
 		front(WEBActivity.class);
-		follow("lunbo_web", "http://router.pharmacy.example/static/h5/guide.html*2*" + URLEncoder.encode("布洛芬", "UTF-8"));
+		follow("lunbo_web", link(url("lunbo_web"), "*2*"));
 		front(ShangPin_InfoActivity.class);
 		until(() -> "布洛芬缓释胶囊 0.3g*20粒".equals(text("name_goodinfo")));
 		back();
