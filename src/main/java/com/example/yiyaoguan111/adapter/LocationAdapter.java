@@ -17,11 +17,10 @@ import com.example.yiyaoguan111.entity.LocationEntity;
  */
 public class LocationAdapter extends BaseAdapter {
 	private List<LocationEntity> list;
-	private Context context;
 
+	/** The rows inflate with the list's own (the screen's) theme, not the context handed in. */
 	public LocationAdapter(List<LocationEntity> list, Context context) {
 		this.list = list;
-		this.context = context;
 	}
 
 	@Override
@@ -42,7 +41,7 @@ public class LocationAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					android.R.layout.simple_list_item_2, parent, false);
 		}
 		LocationEntity loc = list.get(position);
