@@ -259,14 +259,14 @@ public class SousuoKeyResultActivity extends BaseNewActivity implements
 				} else {
 					sousuo_fangdajing.setVisibility(View.GONE);
 					sousuo_input_fangdajing.setVisibility(View.VISIBLE);
-					SearchKeyHandler searchKeyHandler = new SearchKeyHandler(
-							context);
-					searchKeyHandler.execute();
-
 					if (searchCategoryEntity != null
 							&& searchCategoryEntity.getIsThink().equals("1")
 							&& !(keyword.equals(searchCategoryEntity
 									.getDefaultName().trim()))) {
+						// the completions are fetched for the list shown here, which the handler fills
+						SearchKeyHandler searchKeyHandler = new SearchKeyHandler(
+								context);
+						searchKeyHandler.execute();
 						sousuo_key.setVisibility(View.VISIBLE);
 						searchKeyAdapter = new SearchKeyAdapter(context,
 								SousuoKeyResultActivity.this, isThink);

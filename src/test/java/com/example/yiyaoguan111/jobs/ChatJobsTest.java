@@ -84,7 +84,7 @@ public class ChatJobsTest {
 		front(YaoHomeActivity.class);
 		tap("yaohome_linearlayout_to_sousou");
 		front(SousuoKeyResultActivity.class);
-		until(() -> "感冒药品".equals(String.valueOf(((EditText) AppHost.find("search_et")).getHint())));
+		until(() -> "维生素".equals(String.valueOf(((EditText) AppHost.find("search_et")).getHint())));
 		type("search_et", "感冒");
 		tap("sousuo_input_fangdajing");
 		front(SearchResultActivity.class);

@@ -46,7 +46,7 @@ public class SearchJobsTest {
 		tap("yaohome_linearlayout_to_sousou");
 		front(SousuoKeyResultActivity.class);
 		// the page is ready once the server's default word is the hint
-		until(() -> "感冒药品".equals(String.valueOf(((EditText) AppHost.find("search_et")).getHint())));
+		until(() -> "维生素".equals(String.valueOf(((EditText) AppHost.find("search_et")).getHint())));
 	}
 
 	@After
@@ -60,10 +60,10 @@ public class SearchJobsTest {
 		AdapterView<?> hot = (AdapterView<?>) page.getAdapter().getView(0, null, page).findViewById(R.id.list_item_gv);
 		until(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4);
 		assertEquals(Arrays.asList("感冒", "维生素", "血压计", "布洛芬"), rows(hot, "grid_item_tv"));
-		assertEquals("感冒药品", ((EditText) AppHost.find("search_et")).getHint().toString());
+		assertEquals("维生素", ((EditText) AppHost.find("search_et")).getHint().toString());
 
 		// the default word is not completed
-		type("search_et", "感冒药品");
+		type("search_et", "维生素");
 		AppHost.settle(300);
 		assertEquals(View.GONE, AppHost.find("sousuo_key").getVisibility());
 		type("search_et", "维");
@@ -90,7 +90,8 @@ public class SearchJobsTest {
 	public void anEmptyQueryIsRefusedAndOneWithoutMatchesShowsTheEmptyView() throws Exception {
 		tap("sousuo_fangdajing");
 		front(SearchResultActivity.class);
-		assertEquals("感冒药品", text("searchresult_et"));
+		assertEquals("维生素", text("searchresult_et"));
+		assertEquals(Arrays.asList("维生素C咀嚼片 100片", "钙维生素D片 60片"), rowsWhenShown("gridview", "pinpai_name"));
 		type("searchresult_et", "");
 		tap("sousuo_fangdajing");
 		assertEquals("请输入搜索字段", ShadowToast.getTextOfLatestToast());
