@@ -88,9 +88,8 @@ public class MDialog extends BaseNewActivity implements View.OnClickListener {
 
 		@Override
 		public void updateUI() {
-			// statusCode is fixed to "1", so the success branch always runs and the response in
-			// orderConfirmEntity is never read.
-			String statusCode = "1";
+			// statusCode is the server's reply; without a reply no branch runs.
+			String statusCode = orderConfirmEntity == null ? "" : orderConfirmEntity.getStatusCode();
 			LOG.i("statusCode******", statusCode);
 			if (statusCode.equals("0")) {
 				ActivityUtil.showToast(MDialog.this.context, "确认失败");

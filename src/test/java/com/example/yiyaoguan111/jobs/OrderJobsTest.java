@@ -182,5 +182,13 @@ public class OrderJobsTest {
 		front(DaipinglunActivity.class);
 		assertTrue(detail.isFinishing());
 		assertEquals("1", order(second).status);
+
+		// a cancelled order is refused: the dialog says so and no review list opens
+		String third = order(token, "3", true);
+		order(third).status = "0";
+		AppHost.launch(new Intent(AppHost.current(), MDialog.class).putExtra("orderid", third), 0);
+		tap("dialog_button_ok");
+		toast("确认失败");
+		assertTrue(AppHost.current() instanceof MDialog);
 	}
 }
