@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -50,11 +53,15 @@ public class AppHost {
 	private static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	/** For each activity on the stack, whether its starter waits for its result. */
 	private static final List<Boolean> forResult = new ArrayList<Boolean>();
+	/** The services running in this app, by class name. */
+	private static final Map<String, ServiceController<? extends android.app.Service>> services = new HashMap<String, ServiceController<? extends android.app.Service>>();
+	private static int startId;
 
 	/** Starts the stand-ins and does the host's part of starting the app. */
 	public static void start() throws Exception {
 		stack.clear();
 		forResult.clear();
+		services.clear();
 		leftApp = null;
 		ShopServer.start();
 		cia = new CiaServer();
@@ -81,14 +88,21 @@ public class AppHost {
 		cia.stop();
 	}
 
-	/** Robolectric only records startService: the host creates the service. */
+	/**
+	 * Robolectric only records startService: the host creates the service the first time and, as a
+	 * device does, only hands a running one the next start.
+	 */
 	private static void createStartedServices() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
-			@SuppressWarnings("unchecked")
-			Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class
-					.forName(intent.getComponent().getClassName());
-			Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+			String name = intent.getComponent().getClassName();
+			ServiceController<? extends android.app.Service> running = services.get(name);
+			if (running == null) {
+				@SuppressWarnings("unchecked")
+				Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(name);
+				services.put(name, running = Robolectric.buildService(cls, intent).create());
+			}
+			running.withIntent(intent).startCommand(0, ++startId);
 		}
 	}
 
