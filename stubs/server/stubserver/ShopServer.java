@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -112,6 +113,9 @@ public class ShopServer {
 			} else {
 				form(new String(body, StandardCharsets.UTF_8), r.p);
 			}
+			// the web pages the app and seed.json name, kept beside the seed under static/, and the products' detail pages
+			URL page = path.startsWith("/static/") ? ShopServer.class.getResource(path.substring(1)) : null;
+			String detail = path.matches("/a1/a_\\w+\\.html") ? shop.detailPage(path.substring(6, path.length() - 5)) : null;
 			if (path.endsWith("/sltRouter")) {
 				String method = r.p("method");
 				if (method.equals("orderInfo-V2") || method.equals("getLogistics")) {
@@ -127,12 +131,13 @@ public class ShopServer {
 				// no build of the app's release is at hand: a placeholder, which the app's signature check refuses
 				send(ex, 200, "application/vnd.android.package-archive", ("release " + shop.seed.version).getBytes(StandardCharsets.UTF_8));
 				return;
-			} else if (path.startsWith("/static/") && ShopServer.class.getResource(path.substring(1)) != null) {
-				// the web pages the app and seed.json name, kept beside the seed under static/
-				send(ex, 200, "text/html; charset=utf-8", read(ShopServer.class.getResourceAsStream(path.substring(1))));
+			} else if (page != null) {
+				try (InputStream in = page.openStream()) {
+					send(ex, 200, "text/html; charset=utf-8", read(in));
+				}
 				return;
-			} else if (path.matches("/a1/a_\\w+\\.html") && shop.detailPage(path.substring(6, path.length() - 5)) != null) {
-				send(ex, 200, "text/html; charset=utf-8", shop.detailPage(path.substring(6, path.length() - 5)).getBytes(StandardCharsets.UTF_8));
+			} else if (detail != null) {
+				send(ex, 200, "text/html; charset=utf-8", detail.getBytes(StandardCharsets.UTF_8));
 				return;
 			} else if (path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)")
 					|| host != null && host.matches("(img|images|ui)\\..*")) {
