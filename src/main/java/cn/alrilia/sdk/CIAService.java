@@ -81,9 +81,10 @@ public class CIAService extends Service {
                 }
             }
         } else {
-            // This branch also runs when session or its VerifyInfo is null, and then the
-            // dereference throws NullPointerException.
-            notifyState(session.getVerifyInfo().code, SECURITY_CODE_EXPIRED, "验证码过期，请重新验证", null);
+            // This branch also runs when session or its VerifyInfo is null, and then no code is
+            // passed with the expired state.
+            notifyState(session != null && session.getVerifyInfo() != null ? session.getVerifyInfo().code : null,
+                    SECURITY_CODE_EXPIRED, "验证码过期，请重新验证", null);
         }
     }
     
