@@ -42,14 +42,14 @@ public class Core {
             data[i] = (byte) paddingsize;
         }
 
-        Logger.log("encrypt = " + toHex(data));
+        Logger.log("encrypt = " + data.length + " bytes");
         return e(data);
     }
 
     // Strips the padding whose length is stored in the last byte
     public final byte[] decrypt(byte[] cipher) {
         byte[] plain = d(cipher);
-        Logger.log("decrypt = " + toHex(plain));
+        Logger.log("decrypt = " + (plain == null ? "null" : plain.length + " bytes"));
         // Null or empty output from d is passed through unchanged.
         if (plain == null || plain.length <= 0) return plain;
         int paddingsize = plain[plain.length - 1] & 0xFF;
