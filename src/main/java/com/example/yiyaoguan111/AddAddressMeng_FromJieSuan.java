@@ -395,8 +395,8 @@ public class AddAddressMeng_FromJieSuan extends BaseNewActivity implements
 
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
-					LOG.i("GETADD", getAddress.getList().size()+"");
-					if (getAddress.getList() != null&& getAddress.getList().size() > 0) {
+					LOG.i("GETADD", (getAddress == null || getAddress.getList() == null) ? "0" : getAddress.getList().size()+"");
+					if (getAddress != null && getAddress.getList() != null&& getAddress.getList().size() > 0) {
 						// Each tap stores the tapped item's id; requestNext then overwrites areaId
 						// with whichever item is flagged, so the flagged item wins if they differ.
 						areaId = getAddress.getList().get(position).getId();// 仅仅只是把ID存储了起来
@@ -527,13 +527,13 @@ public class AddAddressMeng_FromJieSuan extends BaseNewActivity implements
 		/** 上一步 请求 **/
 		private void requestPrevious() {
 			LOG.i("点击上一步里的集合长度：==", areaIdList.size()+"");
-			// With two or more entries, the second-last id is requested again and removed, so the
-			// last id stays on top; for ids [A, B, C] the request is for B and the list becomes
-			// [A, C]. With one entry or none, the list is cleared and the top level is requested
-			// with an empty id.
+			// With two or more entries, the second-last id is requested again and the last id is
+			// removed, so the second-last id ends on top; for ids [A, B, C] the request is for B
+			// and the list becomes [A, B]. With one entry or none, the list is cleared and the top
+			// level is requested with an empty id.
 			if (areaIdList.size() > 1) {
 				areaId = areaIdList.get(areaIdList.size() - 2);
-				areaIdList.remove(areaIdList.size() - 2);
+				areaIdList.remove(areaIdList.size() - 1);
 				new MyHand(AddAddressMeng_FromJieSuan.this.context).execute();
 			} else {
 				areaIdList.clear();
