@@ -195,10 +195,10 @@ public class DaipinglunActivity extends BaseNewActivity implements PullToRefresh
 
 		@Override
 		public void updateUI() {
+			dialog.closeDialog();
 			if (daiPinglunURIServiceEntity != null) {
-				// The dialog only closes on status "1"; any other status leaves it open.
+				// The dialog is closed once the request returns, whatever its status.
 				if (daiPinglunURIServiceEntity.getStatusCode().equals("1")) {
-					dialog.closeDialog();
 					if (daiPinglunURIServiceEntity.getList() != null
 							&& daiPinglunURIServiceEntity.getList().size() > 0) {
 						LOG.i("请求回来的集合有数据************", daiPinglunURIServiceEntity.getList().size()+"");
@@ -215,12 +215,14 @@ public class DaipinglunActivity extends BaseNewActivity implements PullToRefresh
 						}
 						adapter.notifyDataSetChanged();
 					
-					} else if (adapter.getList().size() > 0
+					} else if (pageNumber != 1 && adapter.getList().size() > 0
 							&& adapter.getList() != null) {
 						daipinglun_listview.setVisibility(View.VISIBLE);
 						daipinglun_wupinglun.setVisibility(View.GONE);
 						daipinglun_wuzi.setVisibility(View.GONE);
 					} else {
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
 						daipinglun_listview.setVisibility(View.VISIBLE);
 						daipinglun_wupinglun.setVisibility(View.VISIBLE);
 						daipinglun_wuzi.setVisibility(View.VISIBLE);
