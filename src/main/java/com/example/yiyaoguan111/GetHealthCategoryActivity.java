@@ -111,7 +111,12 @@ public class GetHealthCategoryActivity extends BaseNewActivity {
 						wuwangluo_linear.setVisibility(View.GONE);
 						health_left_index.setVisibility(View.VISIBLE);
 						health_right_value.setVisibility(View.VISIBLE);
-						healthValueAdapter.refresh(getHealthCategoryEntity.getCategory().get(position).getPlanList());
+						if (healthValueAdapter == null) {
+							healthValueAdapter = new GetHealthValueAdapter(context,
+									getHealthCategoryEntity.getCategory().get(position).getPlanList());
+						} else {
+							healthValueAdapter.refresh(getHealthCategoryEntity.getCategory().get(position).getPlanList());
+						}
 						health_right_value.setAdapter(healthValueAdapter);
 						dialog.closeDialog();
 					} else {
@@ -198,6 +203,10 @@ public class GetHealthCategoryActivity extends BaseNewActivity {
 
 		@Override
 		public void updateUI() {
+			dialog.closeDialog();
+			if (getHealthCategoryEntity == null) {
+				ActivityUtil.showToast(context, "网络异常，请稍后重试");
+			}
 			if (getHealthCategoryEntity !=null) {
 				if (getHealthCategoryEntity.getStatusCode().equals("1")) {
 					
