@@ -253,6 +253,13 @@ public class JieSuanActivity extends BaseNewActivity {
 		}
 		if(oderid==null||oderid.equals("")){	
 			new JiesuanInfoHandler(context, address_id,sessionId).execute();
+		}else if(adapter!=null){
+			for(OrderCartListEntity item:adapter.oblist){
+				if(item.isIsflag()){
+					paymentMethodId=item.getPaymethodId();
+					paymentPluginId=item.getPaypluginId();
+				}
+			}
 		}
 		
 	}
@@ -929,9 +936,12 @@ public class JieSuanActivity extends BaseNewActivity {
 					popupWindow.setOnDismissListener(new poponDismissListener());
 				}
 			}else{
+				dialog.closeDialog();
 				ActivityUtil.showToast(context, cdeliveryListURLEntity.getErrorMessage());
 			}
-		  }	
+		  }else{
+				dialog.closeDialog();
+		  }
 		}
 
 		@Override
@@ -1098,6 +1108,7 @@ public class JieSuanActivity extends BaseNewActivity {
 					}
 					dialog.closeDialog();
 				}else if(addOrderServiceEntity.getStatusCode().equals("5")){
+					dialog.closeDialog();
 					final View dialogview = LayoutInflater.from(context).inflate(R.layout.kucun, null);
 					final AlertDialog alert = new AlertDialog.Builder(JieSuanActivity.this).setView(dialogview).create();
 					kuncunbuzu=(TextView) dialogview.findViewById(R.id.kuncunbuzu);
@@ -1154,10 +1165,13 @@ public class JieSuanActivity extends BaseNewActivity {
 					}
 					
 				}else if(addOrderServiceEntity.getStatusCode().equals("0")){
+					dialog.closeDialog();
 					ActivityUtil.showToast(context, "网络异常，稍后再试");
 				}else if(addOrderServiceEntity.getStatusCode().equals("2")){
+					dialog.closeDialog();
 					ActivityUtil.showToast(context, "网络异常，稍后再试");
 				}else if(addOrderServiceEntity.getStatusCode().equals("3")){
+					dialog.closeDialog();
 					ActivityUtil.showToast(context, "网络异常，稍后再试");
 				}
 		}
@@ -1464,7 +1478,11 @@ public class JieSuanActivity extends BaseNewActivity {
 			}else if(orderPayServiceEntity.getStatusCode().equals("0")){
 				dialog.closeDialog();
 					ActivityUtil.showToast(context, "错误");
+		}else{
+				dialog.closeDialog();
 		}
+			}else{
+				dialog.closeDialog();
 			}
 		}
 
