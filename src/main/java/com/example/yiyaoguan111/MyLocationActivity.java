@@ -206,6 +206,9 @@ public class MyLocationActivity extends Activity implements
 	public void onInfoWindowClick(Marker arg0) {
 		double la = arg0.getPosition().latitude;
 		double lo = arg0.getPosition().longitude;
+		if (pois == null || pois.isEmpty() || locs == null || locs.isEmpty()) {
+			return;
+		}
 		Intent intent = new Intent();
 		// Uses the first result regardless of which marker was tapped; pois and locs are null
 		// until a search has returned.
@@ -331,6 +334,9 @@ public class MyLocationActivity extends Activity implements
 	public void onPoiSearched(PoiResult result, int arg1) {
 		// Both lists are rebuilt from each result; the first result's snippet also becomes the
 		// marker's info text.
+		if (result == null || result.getPois() == null) {
+			return;
+		}
 		pois = result.getPois();
 		locs = new ArrayList<LocationEntity>();
 		for (int i = 0; i < pois.size(); i++) {
