@@ -451,10 +451,10 @@ public class MyShopCarActivity extends BaseNewActivity{
 
 		@Override
 		public void updateUI() {
-			// clist is replaced with an empty list before the response is checked, so after a
-			// failed or empty fetch, select-all sends an empty id string and checkout finds
-			// nothing checked.
-			clist = new ArrayList<GetCartURIServiceListEntity>();
+			// clist points at the adapter's list before the response is checked, so after a
+			// failed fetch it still matches the rows shown, and after an empty fetch it is
+			// cleared together with the adapter list.
+			clist = adapter.list;
 			if (getCartURIServiceEntity != null) {
 				if (getCartURIServiceEntity.getStatusCode().equals("1")) {
 					requestTag = 0;
