@@ -667,10 +667,16 @@ public class OrderDetailInfoActivity extends BaseNewActivity
 								"下单成功");
 						finish();
 						ActivityUtil.finishEnd(OrderDetailInfoActivity.this);
+					} else {
+						OrderDetailInfoActivity.this.dialog.closeDialog();
 					}
 
+				} else {
+					OrderDetailInfoActivity.this.dialog.closeDialog();
 				}
 
+			} else {
+				OrderDetailInfoActivity.this.dialog.closeDialog();
 			}
 		}
 
@@ -700,13 +706,16 @@ public class OrderDetailInfoActivity extends BaseNewActivity
 
 		@Override
 		public void updateUI() {
-			if (againChooseItemURIServiceEntity.getStatusCode().equals("1")) {
+			if (againChooseItemURIServiceEntity == null) {
+				OrderDetailInfoActivity.this.dialog.closeDialog();
+			} else if (againChooseItemURIServiceEntity.getStatusCode().equals("1")) {
 				OrderDetailInfoActivity.this.dialog.closeDialog();
 				String nothing = againChooseItemURIServiceEntity.getNotenough();
 				MyShopCarActivity.upActivity(OrderDetailInfoActivity.this,
 						nothing);
 			} else if (againChooseItemURIServiceEntity.getStatusCode().equals(
 					"0")) {
+				OrderDetailInfoActivity.this.dialog.closeDialog();
 				ActivityUtil.showToast(OrderDetailInfoActivity.this.context, "内部错误");
 			}
 		}
