@@ -140,7 +140,19 @@ public class PhotoShopActivity extends BaseNewActivity implements View.OnClickLi
 		if (data.getData() != null) {
 			try {
 				InputStream in = getContentResolver().openInputStream(data.getData());
-				bm = BitmapFactory.decodeStream(in);
+				BitmapFactory.Options opts = new BitmapFactory.Options();
+				opts.inJustDecodeBounds = true;
+				BitmapFactory.decodeStream(in, null, opts);
+				in.close();
+				int max = Math.max(getResources().getDisplayMetrics().widthPixels,
+						getResources().getDisplayMetrics().heightPixels);
+				opts.inSampleSize = 1;
+				while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > max) {
+					opts.inSampleSize *= 2;
+				}
+				opts.inJustDecodeBounds = false;
+				in = getContentResolver().openInputStream(data.getData());
+				bm = BitmapFactory.decodeStream(in, null, opts);
 				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
