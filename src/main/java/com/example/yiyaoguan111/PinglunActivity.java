@@ -302,13 +302,13 @@ public class PinglunActivity extends BaseNewActivity implements
 							test.pinglun_picture);
 				}
 
-				// A fresh map per bind means every row, including a recycled one, starts all four
-				// scores at "5" and loses any rating picked before the row was rebound.
+				// A fresh map per bind starts all four scores from the stars the row currently
+				// shows, so a rebound row submits what it displays.
 				Map map = new HashMap();
-				map.put("score", "5");
-				map.put("score1", "5");
-				map.put("score2", "5");
-				map.put("score3", "5");
+				map.put("score", scoreOf(test.miaoshuxiangfu_star));
+				map.put("score1", scoreOf(test.taidu_star));
+				map.put("score2", scoreOf(test.sudu_star));
+				map.put("score3", scoreOf(test.peisongtaidu_star));
 
 				// All four listeners and the submit listener share this one map, so a star change
 				// is what the submit button later reads.
@@ -346,6 +346,11 @@ public class PinglunActivity extends BaseNewActivity implements
 		protected ViewHolder setHolder() {
 
 			return new ViewHolderTest();
+		}
+
+		private String scoreOf(RatingBar bar) {
+			int i = bar.getProgress();
+			return i >= 0 && i <= 5 ? String.valueOf(i) : "5";
 		}
 
 		@Override
@@ -466,6 +471,7 @@ public class PinglunActivity extends BaseNewActivity implements
 					orderid;
 			private Map map;
 			private int position;
+			private boolean sending;
 			public ClickOnItemClickListener(int position) {
 				
 				this.position = position;
@@ -508,6 +514,11 @@ public class PinglunActivity extends BaseNewActivity implements
 
 				case R.id.commit_btn:
 
+					if (sending) {
+						break;
+					}
+					sending = true;
+
 					// Each score is taken from the shared map when tapped, so it reflects the last
 					// star change on this row.
 					score = (String) map.get("score");
@@ -536,10 +547,12 @@ public class PinglunActivity extends BaseNewActivity implements
 						orderid = "";
 					}
 
-					// Each tap starts a new request; repeated taps send the same review more than
-					// once.
-					new AddPinglunHandler(position,context, score, score1, score2, score3,
-							content, productid, orderid).execute();
+					// Each tap starts a new request; a tap made while that request is still
+					// pending is ignored.
+					AddPinglunHandler addPinglunHandler = new AddPinglunHandler(position,context, score, score1, score2, score3,
+							content, productid, orderid);
+					addPinglunHandler.owner = this;
+					addPinglunHandler.execute();
 
 					break;
 				}
@@ -549,6 +562,7 @@ public class PinglunActivity extends BaseNewActivity implements
 			private String score, score1, score2, score3, content, productid,
 					orderid;
 			private int position;
+			ClickOnItemClickListener owner;
 			AddPingLunURIServiceEntity addPingLunURIServiceEntity;
 
 			public AddPinglunHandler(int position,Context context, String score, String score1,
@@ -572,6 +586,10 @@ public class PinglunActivity extends BaseNewActivity implements
 
 			@Override
 			public void updateUI() {
+
+				if (owner != null) {
+					owner.sending = false;
+				}
 
 				LOG.i("提交评论请求数据*************", score + "*" + score1 + "*"
 						+ score2 + "*" + score3 + "*" + content + "*"
