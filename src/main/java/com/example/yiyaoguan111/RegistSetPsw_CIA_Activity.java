@@ -151,8 +151,6 @@ public class RegistSetPsw_CIA_Activity extends BaseNewActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.re_title_left_ib:
-			Intent intent = new Intent(context, RegistSetPsw_CIA_Activity.class);
-			startActivity(intent);
 			finish();
 			ActivityUtil.finishEnd(this);
 			break;
