@@ -224,9 +224,8 @@ class ChaXunDetailBingLiHandler extends HandlerHelp
 			updateui();
 			bingli_edit.setFocusable(false);
 			help.setFocusable(false);
-			// The size check runs before the null check, so a null image list throws here rather
-			// than being skipped.
-			if(detailPrescription_V2_entity.getDstPrescription().getImgUrlList().size() > 0 && detailPrescription_V2_entity.getDstPrescription().getImgUrlList() != null)
+			// A null or empty image list is skipped.
+			if(detailPrescription_V2_entity.getDstPrescription().getImgUrlList() != null && detailPrescription_V2_entity.getDstPrescription().getImgUrlList().size() > 0)
 			{	
 			    list = new ArrayList<String>();
 				list = detailPrescription_V2_entity.getDstPrescription().getImgUrlList();
