@@ -208,16 +208,26 @@ public class SelfCenter_CIARegister_Activity extends BaseNewActivity implements
 					break;
 				case 120:
 					ActivityUtil.showToast(context, "请求失败：" + errMsg);
+					resetCiaForm();
 					break;
 				case 121:
 					ActivityUtil.showToast(context, "请求异常：" + errMsg);
+					resetCiaForm();
 					break;
 				default:
 					ActivityUtil.showToast(context, errMsg);
+					resetCiaForm();
 					break;
 				}
 			}
 		});
+	}
+
+	private void resetCiaForm() {
+		regist_btn.setBackgroundResource(R.drawable.anniu);
+		regist_btn.setClickable(true);
+		regist_cia_1.setVisibility(View.GONE);
+		cia_regist_ll.setVisibility(View.GONE);
 	}
 
 	private void regist_to_phone() {
