@@ -138,9 +138,9 @@ public class SelfCenter_DaiShouHuo_Activity extends BaseNewActivity implements P
 				if(getWaitReceiveEntity!=null){
 					if (getWaitReceiveEntity.getStatusCode().equals("1")) {
 						dialog.closeDialog();
-						// The size check runs before the null check, so a null list would throw
-						// before the guard is reached.
-						if (getWaitReceiveEntity.getList().size() > 0 && getWaitReceiveEntity.getList() != null) {
+						// The null check runs before the size check, so a null list is treated
+						// as an empty page.
+						if (getWaitReceiveEntity.getList() != null && getWaitReceiveEntity.getList().size() > 0) {
 							daishouhuo_wupinglun.setVisibility(View.GONE);
 							list = new ArrayList<GetWaitReceiveListEntity>();
 							list = getWaitReceiveEntity.getList();
@@ -169,9 +169,11 @@ public class SelfCenter_DaiShouHuo_Activity extends BaseNewActivity implements P
 							}
 						}
 					}else{
+						dialog.closeDialog();
 						ActivityUtil.showToast(context, "请求失败");
 					}
 				}else{
+					dialog.closeDialog();
 					daishouhuo_wupinglun.setVisibility(View.VISIBLE);
 					zi.setVisibility(View.VISIBLE);
 					zi.setText("暂无待支付订单");
