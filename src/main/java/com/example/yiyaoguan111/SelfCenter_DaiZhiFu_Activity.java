@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.yiyaoguan111.adapter.Self_DaiZhifu_Adapter;
 import com.example.yiyaoguan111.dao.CacheUtils;
@@ -202,6 +203,9 @@ public class SelfCenter_DaiZhiFu_Activity extends BaseNewActivity implements
 						
 					
 					}
+				} else {
+					waitdialog.closeDialog();
+					Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}else
 			{
