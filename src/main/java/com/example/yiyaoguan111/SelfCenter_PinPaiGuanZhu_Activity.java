@@ -236,6 +236,7 @@ public class SelfCenter_PinPaiGuanZhu_Activity extends BaseNewActivity implement
                     }
 
                     adapter.notifyDataSetChanged();
+                    wupinglun.setVisibility(View.GONE);
                 } else {
                     if (adapter.getOblist() != null
                             && adapter.getOblist().size() > 0) {
