@@ -230,6 +230,7 @@ public class SelfCenter_ProductShouCang_Activity extends BaseNewActivity impleme
 					// page 1 with pageNo reset to 1, so the grid is refilled when the user comes
 					// back.
 					adapter.getOblist().clear();
+					adapter.notifyDataSetChanged();
 				}
 			}
 		});
@@ -261,6 +262,7 @@ public class SelfCenter_ProductShouCang_Activity extends BaseNewActivity impleme
 					new MyHandler(context).execute();
 
 				} else {
+					dialog.closeDialog();
 					ActivityUtil.showToast(com.example.yiyaoguan111.SelfCenter_ProductShouCang_Activity.this, "请检查网络");
 				}
 				mPullToRefreshView.onFooterRefreshComplete();
@@ -284,6 +286,7 @@ public class SelfCenter_ProductShouCang_Activity extends BaseNewActivity impleme
 					new MyHandler(context).execute();
 
 				} else {
+					dialog.closeDialog();
 					ActivityUtil.showToast(com.example.yiyaoguan111.SelfCenter_ProductShouCang_Activity.this, "请检查网络");
 				}
 				mPullToRefreshView.onHeaderRefreshComplete();
