@@ -151,8 +151,8 @@ public class SelfCenter_Register_Activity extends BaseNewActivity implements Vie
 			@Override
 			public void afterVerification(String phoneNumber,
 					int resultCode, String message, String sessionID) {
-				// The button stays disabled on every path through this switch. Only onRestart
-				// makes it clickable again.
+				// The button stays disabled when another screen opens; onRestart makes it clickable
+				// again. Failure results enable it here.
 				switch (resultCode) {
 				case 100:
 					regist_cia_1.setVisibility(View.GONE);
@@ -169,12 +169,18 @@ public class SelfCenter_Register_Activity extends BaseNewActivity implements Vie
 					break;
 				case 120:
 					ActivityUtil.showToast(context, "请求失败：" + message);
+					btn_next.setBackgroundResource(R.drawable.anniu);
+					btn_next.setClickable(true);
 					break;
 				case 121:
 					ActivityUtil.showToast(context, "请求异常：" + message);
+					btn_next.setBackgroundResource(R.drawable.anniu);
+					btn_next.setClickable(true);
 					break;
 				default:
 					ActivityUtil.showToast(context, message);
+					btn_next.setBackgroundResource(R.drawable.anniu);
+					btn_next.setClickable(true);
 				}
 			}
 		});
@@ -371,6 +377,8 @@ public class SelfCenter_Register_Activity extends BaseNewActivity implements Vie
 	protected void onRestart() {
 		super.onRestart();
 		ed_phone.setText("");
+		ed_phone.setFocusable(true);
+		ed_phone.setFocusableInTouchMode(true);
 		if(flag == 0){
 		btn_next.setBackgroundResource(R.drawable.login_btn);
 		btn_next.setClickable(true);
