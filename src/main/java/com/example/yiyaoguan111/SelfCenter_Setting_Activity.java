@@ -179,7 +179,7 @@ public class SelfCenter_Setting_Activity extends BaseNewActivity implements
 	 * 检测版本号
 	 */
 	private void versionCheck() {
-		// The wait dialog is closed only in updateUI once a non-null result arrives.
+		// The wait dialog is closed in updateUI when the request finishes.
 		waitDialog.showDialog();
 		try {
 			LOG.i("版本号：", ActivityUtil.getPhoneInfo(context, 4));
@@ -387,8 +387,8 @@ public class SelfCenter_Setting_Activity extends BaseNewActivity implements
 				}
 
 			} else {
-				// A null entity means the request produced no data. The wait dialog is not closed
-				// on this path.
+				// A null entity means the request produced no data.
+				SelfCenter_Setting_Activity.this.waitDialog.closeDialog();
 				ActivityUtil.showToast(SelfCenter_Setting_Activity.this.context, "数据未能请求");
 			}
 		}
