@@ -137,11 +137,13 @@ public class SelfCenter_ShouHou_ReturnInfo_Activity extends BaseNewActivity impl
 			}else{//物流信息与单号以逗号分隔
 				// Any logisticsInfo other than "1" or "2" is read as two comma-separated parts:
 				// the carrier text first, then the tracking number. A value like "X,123" shows "X"
-				// and "123". The value needs at least one comma, or a[1] is out of range.
+				// and "123". Without a comma, the tracking number is left empty.
 				String[] a = getReturnsInfoEntity.getObj().getLogisticsInfo().split(",");
 				shouhou_info_onup_bos.setVisibility(View.GONE);
 				shouhou_info_xinxi.setText(a[0]);
-				shouhou_info_danhao.setText(a[1]);
+				if(a.length > 1){
+					shouhou_info_danhao.setText(a[1]);
+				}
 			}
 		} else {
 			// With no logistics info at all, the info, number and fill/edit rows are all hidden.
@@ -280,6 +282,8 @@ public class SelfCenter_ShouHou_ReturnInfo_Activity extends BaseNewActivity impl
 
 		@Override
 		public void updateUI() {
+			// The wait dialog is closed whatever the outcome of the request.
+			waitDialog.closeDialog();
 			// getReturnsInfoEntity is still null here if doTask never assigned it.
 			if(getReturnsInfoEntity!=null){
 			// Status codes: "0" is an internal error, "1" is success, "2" is an invalid user, and
@@ -287,8 +291,6 @@ public class SelfCenter_ShouHou_ReturnInfo_Activity extends BaseNewActivity impl
 			if(getReturnsInfoEntity.getStatusCode().equals("0")) {
 				ActivityUtil.showToast(context, "内部错误");
 			} else if(getReturnsInfoEntity.getStatusCode().equals("1")) {
-				// The wait dialog is closed on this branch.
-				waitDialog.closeDialog();
 				upuis();
 			// The list is built only when plist has items. With an empty list, no adapter or click
 			// handler is set.
