@@ -1341,8 +1341,8 @@ public class ShangPin_InfoActivity extends BaseNewActivity implements EMEventLis
 					buyImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					// The flying thumbnail is the first product picture. This assumes plist has at
 					// least one entry.
-					mImageLoader.displayImage("http://ui.shop.example"
-							+ getProductEntity.getPlist().get(0).getImage(),
+					mImageLoader.displayImage(urls != null && urls.length > 0 ? urls[0]
+							: "drawable://" + R.drawable.info_default_bg,
 							buyImg, options);
 					setAnim(buyImg, start_location);// 开始执行动画
 
@@ -1628,7 +1628,7 @@ public class ShangPin_InfoActivity extends BaseNewActivity implements EMEventLis
 	}
 	
 	private String getSDCardPath() {
-		 File sdcardDir =null;
+		 File sdcardDir = getFilesDir();
 		 //判断SDCard是否存在
 		 boolean   sdcardExist   =   Environment.getExternalStorageState()
 		                               .equals(android.os.Environment.MEDIA_MOUNTED);
@@ -1697,7 +1697,6 @@ public class ShangPin_InfoActivity extends BaseNewActivity implements EMEventLis
 			// 动画的结束
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				v.setVisibility(View.GONE);
 				// imageview没必要删除
 
 				int endX = 0 - start_location[0];
@@ -1743,6 +1742,7 @@ public class ShangPin_InfoActivity extends BaseNewActivity implements EMEventLis
 					@Override
 					public void onAnimationEnd(Animation animation) {
 
+						v.setVisibility(View.GONE);
 						// 刷新购物车数量
 						new ChuaXunGouwucheCountHandler(context, sessionId,
 								uuid).execute();
