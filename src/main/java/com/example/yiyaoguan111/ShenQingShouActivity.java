@@ -339,6 +339,7 @@ public class ShenQingShouActivity extends BaseNewActivity {
 			case R.id.shouhou_quanxuan:
 				// Select-all sets every row's agree flag to the same value and redraws once. The
 				// rows' counts are not changed.
+				if (adapter == null) break;
 				if (quanxuan_check) {
 					shouhou_quanxuan
 							.setImageResource(R.drawable.car_weixuanzhong);
@@ -366,7 +367,7 @@ public class ShenQingShouActivity extends BaseNewActivity {
 				// selected, return or exchange chosen, problem description not empty.
 				if (readcheck) {
 					String products = "";
-					for (int i = 0; i < adapter.getList().size(); i++) {
+					for (int i = 0; adapter != null && i < adapter.getList().size(); i++) {
 						if(adapter.getList().get(i).isAgree()){
 							if(adapter.getList().get(i).getCount() < 1){
 								ActivityUtil.showToast(context, "请保证您选择的商品数量不为0");
@@ -762,6 +763,7 @@ public class ShenQingShouActivity extends BaseNewActivity {
 					ApplyReturnListEntity app = list.get(position);
 					int aa = app.getCount();
 					// Quantity is parsed as an int; a value that is not numeric throws here.
+					if(list.get(position).getQuantity() == null) return;
 					if(aa<Integer.parseInt(list.get(position).getQuantity())){
 						aa = aa +1;
 						app.setCount(aa);
@@ -872,6 +874,7 @@ public class ShenQingShouActivity extends BaseNewActivity {
 					// layout, l2 to l4.
 					if (requestCode == PHOTORESOULT) {
 						Bundle extras = data.getExtras();
+						if (extras == null) return;
 						if (FLAG == 0) {
 							if (extras != null) {
 								Bitmap photo = extras.getParcelable("data");
