@@ -164,10 +164,11 @@ public class ShowAddressActivity extends BaseNewActivity implements
 	        public boolean onTouch(View v, MotionEvent event) {  
 	            //隐藏键盘  
 	            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-	            // getCurrentFocus() is null when no view holds focus, so this call throws in that
-	            // case; returning the result consumes the touch only when the keyboard was
+	            // getCurrentFocus() is null when no view holds focus, and then the touch is not
+	            // consumed; returning the result consumes the touch only when the keyboard was
 	            // actually hidden.
-	            return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);  
+	            View focus = getCurrentFocus();
+	            return focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);  
 	        }  
 	    });  
 		
@@ -499,16 +500,16 @@ public class ShowAddressActivity extends BaseNewActivity implements
 
 			LOG.i("点击上一步里的集合长度：==", areaIdList.size() + "");
 
-			// Two recorded levels means the user is two steps deep; the loop fires a request for
-			// the last entry then the first, and since areaId is a shared field the later
-			// request's value is what both tasks may read.
+			// Two recorded levels means the user is two steps deep; the loop walks from the last
+			// entry to the first, leaving areaId at the first entry, and a single request is
+			// then fired for it.
 			if (areaIdList.size() == 2) {
 
 				for (int i = areaIdList.size() - 1; i >= 0; i--) {
 					areaId = areaIdList.get(i);
-					new MyHand(context).execute();
 					LOG.i("===========areaId", areaId);
 				}
+				new MyHand(context).execute();
 			} else if (areaIdList.size() == 1 || areaIdList.size() == 0) {
 				areaId = "";
 				new MyHand(context).execute();
