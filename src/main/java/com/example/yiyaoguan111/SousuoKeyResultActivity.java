@@ -260,9 +260,11 @@ public class SousuoKeyResultActivity extends BaseNewActivity implements
 					sousuo_fangdajing.setVisibility(View.GONE);
 					sousuo_input_fangdajing.setVisibility(View.VISIBLE);
 					if (searchCategoryEntity != null
-							&& searchCategoryEntity.getIsThink().equals("1")
-							&& !(keyword.equals(searchCategoryEntity
-									.getDefaultName().trim()))) {
+							&& (searchCategoryEntity.getIsThink() == null || searchCategoryEntity
+									.getIsThink().equals("1"))
+							&& !(searchCategoryEntity.getDefaultName() != null && keyword
+									.equals(searchCategoryEntity
+											.getDefaultName().trim()))) {
 						// the completions are fetched for the list shown here, which the handler fills
 						SearchKeyHandler searchKeyHandler = new SearchKeyHandler(
 								context);
