@@ -19,7 +19,7 @@ public class TestActivity extends  BaseNewActivity {
 			 bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
 			 String content = bundle.getString(JPushInterface.EXTRA_ALERT);
 			 String str[]=content.split("，");
-			 String str1[]=str[1].split("#");
+			 String str1[]=str.length>1?str[1].split("#"):new String[0];
 			
 			 Intent in=new Intent();
 			 if(content.equals("111医药馆发现新版本，功能更全更流畅。")){
@@ -27,7 +27,7 @@ public class TestActivity extends  BaseNewActivity {
 					this.startActivity(in);
 					finish();
 					ActivityUtil.finishEnd(this);
-			 }else if(!str1[2].startsWith("http")){
+			 }else if(str1.length>2&&!str1[2].startsWith("http")){
 			 in.setClass(context, ShangPin_InfoActivity.class);
 			 CacheUtils.putString(context,"test","test");
 			 in.putExtra("id", str1[2]);
@@ -35,7 +35,7 @@ public class TestActivity extends  BaseNewActivity {
 			 this.startActivity(in);
 				finish();
 				ActivityUtil.finishEnd(this);
-			 }else if(str1[2].substring(0,4).equals("http")){
+			 }else if(str1.length>2&&str1[2].substring(0,4).equals("http")){
 				 	in.setAction("android.intent.action.VIEW");  
 				 	Uri content_url = Uri.parse(str1[2]);  
 		            in.setData(content_url);  
