@@ -153,7 +153,7 @@ public class WEBActivity extends BaseNewActivity {
 			}
 			
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		
 	}
 
