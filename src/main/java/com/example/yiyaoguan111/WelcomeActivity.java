@@ -333,8 +333,6 @@ public class WelcomeActivity extends BaseNewActivity {
 		// the id is HUANXIN_IDHEAD followed by the phone info value 1, and the password is the
 		// fixed HUANXIN_PWD. Both are committed before registration is tried.
 		if (sharedPreferences.getBoolean("flag", true)) {
-			edit.putBoolean("flag", false);
-			edit.commit();
 			try {
 				huanxinId = StringUtil.HUANXIN_IDHEAD
 						+ ActivityUtil.getPhoneInfo(getApplicationContext(), 1);
@@ -463,6 +461,8 @@ public class WelcomeActivity extends BaseNewActivity {
 
 				} else if (huanXinURIServiceEntity.getStatusCode().equals("400")) {
 					LOG.i("HuanXinURIServiceEntity", "注册失败，用户已存在");
+					getSharedPreferences("huanxinID", MODE_PRIVATE).edit()
+							.putBoolean("flag", false).commit();
 				}
 
 			}
