@@ -93,7 +93,7 @@ public class WuluiActivity extends BaseNewActivity implements View.OnClickListen
         back.setOnClickListener(this);
         ok.setOnClickListener(this);
 
-        // Caps the tracking number at maxDHNum (20) characters by removing the character just
+        // Caps the tracking number at maxDHNum (20) characters by removing the characters just
         // typed before the cursor.
         danhao.addTextChangedListener(new TextWatcher() {
 
@@ -118,10 +118,14 @@ public class WuluiActivity extends BaseNewActivity implements View.OnClickListen
                 // temp is the text from onTextChanged, which is the same Editable as s, so its
                 // length is the length after the edit.
                 if (temp.length() > maxDHNum) {
-                    // Deletes from one before the cursor start to the cursor end. Typing the 21st
-                    // character with the cursor at 21 deletes index 20, which leaves 20
-                    // characters.
-                    s.delete(selectionStart-1, selectionEnd);
+                    // Deletes the characters over the limit just before the cursor, or from the end
+                    // when the cursor is too near the start. Either way 20 characters remain.
+                    int excess = temp.length() - maxDHNum;
+                    if (selectionStart >= excess) {
+                        s.delete(selectionStart - excess, selectionStart);
+                    } else {
+                        s.delete(maxDHNum, s.length());
+                    }
                     int tempSelection = selectionEnd;
                     // setText fires this watcher again, but the text is now within the limit so
                     // the nested call does nothing.
@@ -157,7 +161,12 @@ public class WuluiActivity extends BaseNewActivity implements View.OnClickListen
                 selectionEnd = gongsi.getSelectionEnd();
 
                 if (temp.length() > maxGSNum) {
-                    s.delete(selectionStart-1, selectionEnd);
+                    int excess = temp.length() - maxGSNum;
+                    if (selectionStart >= excess) {
+                        s.delete(selectionStart - excess, selectionStart);
+                    } else {
+                        s.delete(maxGSNum, s.length());
+                    }
                     int tempSelection = selectionEnd;
                     gongsi.setText(s);
                     //设置光标在最后
@@ -294,10 +303,10 @@ public class WuluiActivity extends BaseNewActivity implements View.OnClickListen
 
                 gongsi.setText(getReturnsLogisticsEntity.getLogisticsCompany());
                 danhao.setText(getReturnsLogisticsEntity.getExpressNo());
-                // Each cursor is set from the server string's length. If the watcher has trimmed a
-                // longer value, the cursor can exceed the text length.
-                gongsi.setSelection((getReturnsLogisticsEntity.getLogisticsCompany()).length());
-                danhao.setSelection((getReturnsLogisticsEntity.getExpressNo()).length());
+                // Each cursor is set from the field's own length, which may be shorter than the
+                // server string if the watcher trimmed it.
+                gongsi.setSelection(gongsi.length());
+                danhao.setSelection(danhao.length());
             }else {
                 ActivityUtil.showToast(context, "数据请求错误");
                 }
