@@ -27,11 +27,11 @@ public class GetHealthValueAdapter extends BaseAdapter {
 	private Context context;
 
 	/**
-	 * This constructor does not build the image loader or options, so getView throws a
-	 * NullPointerException on a non-empty list.
+	 * This constructor starts with an empty list and builds the image loader and options
+	 * as the other constructor does.
 	 */
 	public GetHealthValueAdapter(Context context) {
-		this.context = context;
+		this(context, new ArrayList<GetHealtyCategoryPlanListEntity>());
 	}
 
 	public GetHealthValueAdapter(Context context,
