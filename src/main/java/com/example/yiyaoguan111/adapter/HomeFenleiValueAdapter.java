@@ -92,14 +92,17 @@ public class HomeFenleiValueAdapter extends BaseAdapter{
 		}else {
 			h.name.setText("");
 		}
-		// With a null or empty sub-list the grid keeps whatever adapter and listener the recycled
-		// row had, so it can show another category's items.
+		// With a null or empty sub-list the grid's adapter and listener are cleared, so a recycled
+		// row never shows another category's items.
 		if (list.get(position).getPlist()!=null&&list.get(position).getPlist().size()>0) {
 			// The field is overwritten on every bind, so it only refers to the grid adapter bound
 			// most recently.
 			adapter = new HomeFenleiValueGridviewAdapter(context,list.get(position).getPlist());
 			h.gridview.setAdapter(adapter);
 			h.gridview.setOnItemClickListener(new ClickItem(position));
+		}else {
+			h.gridview.setAdapter(null);
+			h.gridview.setOnItemClickListener(null);
 		}
 		return convertView;
 	}
