@@ -32,7 +32,7 @@ public class PeiSongAdapter extends BaseAdapter {
 	private String deliveryId;
 
 	/**
-	 * This constructor leaves deliveryId null, so getView throws on the equals call until a
+	 * This constructor leaves deliveryId null, so no row shows the selected box until a
 	 * non-null id is supplied.
 	 */
 	public PeiSongAdapter(Context context) {
@@ -109,13 +109,13 @@ public class PeiSongAdapter extends BaseAdapter {
 		// Reads element 0 on every call, so it relies on the list being non-empty, which holds
 		// whenever getView runs.
 		LOG.i("配送方式ID", deliveryId + "=====" + deliveryWayList.get(0).getId());
-		if (deliveryId.equals(deliveryWayList.get(position).getId())) {// 当前选中的配送方式
+		if (deliveryId != null && deliveryId.equals(deliveryWayList.get(position).getId())) {// 当前选中的配送方式
 			holder.peisong_iamgeview_box
 					.setImageResource(R.drawable.peisong_selected);
 
 		} else {
 
-			if (deliveryId.equals(HDID)) {
+			if (HDID.equals(deliveryId)) {
 				holder.peisong_iamgeview_box
 						.setImageResource(R.drawable.peisong_unselected);
 			} else {
