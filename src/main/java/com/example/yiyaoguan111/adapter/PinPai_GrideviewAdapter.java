@@ -220,6 +220,8 @@ public class PinPai_GrideviewAdapter extends YasiteAdapter {
 
 	class JiaruGouwucheHandler extends HandlerHelp {
 		private int position;
+		// 本次请求的结果
+		private AddCartURIServiceEntity addCartURIServiceEntity;
 
 		public JiaruGouwucheHandler(Context context, int position) {
 			super(context);
