@@ -205,10 +205,12 @@ public class Self_DaiShuoHuoAdapter extends YasiteAdapter {
 	 */
 	class QueRenShouHuoHandler extends HandlerHelp {
 		private int position;
+		private GetWaitReceiveListEntity item;
 
 		public QueRenShouHuoHandler(Context context, int position) {
 			super(context);
 			this.position = position;
+			this.item = list.get(position);
 			orderConfirmModel = new OrderConfirmModel(context);
 		}
 
@@ -235,8 +237,8 @@ public class Self_DaiShuoHuoAdapter extends YasiteAdapter {
 							DaipinglunActivity.class);
 					intent.putExtra("from", "SelfCenter_DaiShouHuo_Activity");
 					activity.startActivity(intent);
-					// Removing by index relies on the position still matching the confirmed order.
-					list.remove(position);
+					// The confirmed order is removed by reference, so earlier removals do not shift it.
+					list.remove(item);
 					notifyDataSetChanged();
 				} else if (orderConfirmEntity.getStatusCode().equals("4")) {
 					ActivityUtil.showToast(activity, "订单不存在");
