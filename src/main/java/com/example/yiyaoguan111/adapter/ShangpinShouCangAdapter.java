@@ -170,10 +170,13 @@ public class ShangpinShouCangAdapter extends YasiteAdapter
 
 		private int position;
 		
+		private GetMemberFavoriteProductPageListEntity item;
+		
 		public ClickOnItemClickListener(int position)
 		{
 			super();
 			this.position = position;
+			this.item = oblist.get(position);
 		}
 
 		@Override
@@ -186,7 +189,10 @@ public class ShangpinShouCangAdapter extends YasiteAdapter
 				}
 				break;
 			case R.id.shangpin_delete:
-				new MyHandler(context,position).execute();
+				int index = oblist.indexOf(item);
+				if (index >= 0) {
+					new MyHandler(context,index).execute();
+				}
 				break;
 			default:
 				break;
@@ -238,10 +244,12 @@ public class ShangpinShouCangAdapter extends YasiteAdapter
 	}
 	class MyHandler extends HandlerHelp{
 		private int position;
+		private GetMemberFavoriteProductPageListEntity item;
 		public MyHandler(Context context,int position)
 		{
 			super(context);
 			this.position = position;
+			this.item = oblist.get(position);
 			cancelMemberFavoriteProductModel = new CancelMemberFavoriteProductModel(context);
 		}
 		
@@ -250,9 +258,8 @@ public class ShangpinShouCangAdapter extends YasiteAdapter
 		{
 			if (cancelMemberFavoriteProductEntity!=null) {
 				if (cancelMemberFavoriteProductEntity.getStatusCode().equals("1")) {
-					// Removes by the bound position; a second delete queued before the list is
-					// redrawn can remove the wrong item or go out of range.
-					oblist.remove(position);
+					// Removes the item captured when the delete was started.
+					oblist.remove(item);
 					notifyDataSetChanged();
 					// tell the screen that the favourites list is now empty
 					if(oblist==null||oblist.size()==0){
@@ -269,8 +276,8 @@ public class ShangpinShouCangAdapter extends YasiteAdapter
 		@Override
 		public void doTask(Message msg) throws Exception {
 			// Reads the pid on the worker before removal; removal happens later in updateUI, so
-			// both use the same index.
-			cancelMemberFavoriteProductEntity = cancelMemberFavoriteProductModel.RequestCancelMemberFavoriteProductInfo(sessionId,oblist.get(position).getPid());
+			// both use the same item.
+			cancelMemberFavoriteProductEntity = cancelMemberFavoriteProductModel.RequestCancelMemberFavoriteProductInfo(sessionId,item.getPid());
 		}
 
 		@Override
