@@ -155,10 +155,12 @@ public class ShouCangPinpaiAdapter extends YasiteAdapter {
 
 	class MyHandler extends HandlerHelp {
 		private int position;
+		private GetMemberFavoriteBrandPageListEntity item;
 
 		public MyHandler(Context context, int position) {
 			super(context);
 			this.position = position;
+			this.item = oblist.get(position);
 			cancelMemberFavoriteBrandModel = new CancelMemberFavoriteBrandModel(
 					context);
 		}
@@ -170,7 +172,7 @@ public class ShouCangPinpaiAdapter extends YasiteAdapter {
 						.equals("1")) {
 					// The item is removed only after the server returns "1", so the grid does not
 					// change on failure.
-					oblist.remove(position);
+					oblist.remove(item);
 					notifyDataSetChanged();
 					// tell the screen that the brand list is now empty
 					if (oblist == null || oblist.size() == 0) {
@@ -187,11 +189,10 @@ public class ShouCangPinpaiAdapter extends YasiteAdapter {
 
 		@Override
 		public void doTask(Message msg) throws Exception {
-			// The brand id is read by position at request time, which assumes the list has not
-			// shifted since binding.
+			// The brand id is taken from the item captured when the request was created.
 			cancelMemberFavoriteBrandEntity = cancelMemberFavoriteBrandModel
-					.RequestCancelMemberFavoriteBrandInfo(sessionId, oblist
-							.get(position).getBrandId());
+					.RequestCancelMemberFavoriteBrandInfo(sessionId, item
+							.getBrandId());
 		}
 
 		@Override
