@@ -80,6 +80,7 @@ public class plAdapter extends BaseAdapter {
         	 }}}
 	public plAdapter(Context context, List<OrderPingLunPageURIServiceListEntity> newsList, Activity mActivity) {
 		this.context = context;
+		this.objList = newsList;
 		this.mActivity = mActivity;
         setImageLoader();
         for(int i=0;i<objList.size();i++){
@@ -462,7 +463,7 @@ public class plAdapter extends BaseAdapter {
 						map.put(""+i+"score"+3, "5");
 						map.put(""+i+"edit","");
 						}
-					objList.remove(position);
+					objList.remove(item);
 					notifyDataSetChanged();
 					// Once every item has been reviewed, the screen is closed.
 					if(objList.size()==0){
