@@ -30,7 +30,10 @@ public class GetHealthCategoryAPI extends BaseAPI {
 		GetHealthCategoryEntity ghce = new Gson().fromJson(json.toString(),
 				GetHealthCategoryEntity.class);
 		if (ghce.getStatusCode().equals("2")) {//没有最新信息，从缓存中取
-			ghce = (GetHealthCategoryEntity) ACache.get(context).getAsObject("getHealthCategoryEntity");
+			GetHealthCategoryEntity cached = (GetHealthCategoryEntity) ACache.get(context).getAsObject("getHealthCategoryEntity");
+			if (cached != null) {
+				ghce = cached;
+			}
 		} else if(ghce.getStatusCode().equals("1")) {
 			ACache.get(context).put("getHealthCategoryEntity", ghce);
 			CacheUtils.putString(context, StringUtil.KEY, ActivityUtil.md5(json.toString()));
