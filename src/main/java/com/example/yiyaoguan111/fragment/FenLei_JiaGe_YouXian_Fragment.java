@@ -199,6 +199,7 @@ public class FenLei_JiaGe_YouXian_Fragment extends Fragment implements PullToRef
 					dialog.closeDialog();
 					list = getCategoryProductEntity.getList();
 					if (list != null && list.size()>0) {
+						wupinglun.setVisibility(View.GONE);
 						// Page 1 replaces the adapter's list so a pull-down refresh drops old
 						// rows; later pages are appended to the existing list.
 						if (pageNo == 1) {
@@ -331,6 +332,7 @@ public class FenLei_JiaGe_YouXian_Fragment extends Fragment implements PullToRef
 					dialog.closeDialog();
 					list = getCategoryProductEntity.getList();
 					if (list != null && list.size()>0) {
+						wupinglun.setVisibility(View.GONE);
 						if (pageNo == 1) {
 							
 							adapter.setOblist(list);
