@@ -243,10 +243,10 @@ public class Index_Fragment_baoyou extends Fragment implements
 			if (getPromotionProductPageEntity != null) {
 				if (getPromotionProductPageEntity.getStatusCode().equals("1")) {
 					wupinglun.setVisibility(View.GONE);
-					// Short-circuit order means size() runs before the null check, so a null list
-					// throws here rather than being caught by the null test.
-					if (getPromotionProductPageEntity.getList().size() > 0
-							&& getPromotionProductPageEntity.getList() != null) {
+					// The null check runs before size(), so a null list is handled like an empty
+					// page.
+					if (getPromotionProductPageEntity.getList() != null
+							&& getPromotionProductPageEntity.getList().size() > 0) {
 						// Page 1 replaces the adapter's list; later pages append to it. This
 						// relies on pageNo having been reset to 1 by onHeaderRefresh or the
 						// constructor.
