@@ -190,6 +190,9 @@ public class Index_Fragment_jinritemai extends Fragment implements PullToRefresh
 					long arg3) {
 				// Position 0 of the list is the header view added in initView, so adapter rows are
 				// offset by one; the header itself is never handed to this lookup.
+				if(arg2 < xlistview.getHeaderViewsCount()){
+					return;
+				}
 				String name = adapter.getOblist().get(arg2-1).getName();
 	        	String aid = adapter.getOblist().get(arg2-1).getAid();
 	        	String type = adapter.getOblist().get(arg2-1).getType();
