@@ -120,6 +120,7 @@ public class Pinglun_Bad extends Fragment implements OnHeaderRefreshListener,OnF
 							adapter.getList().addAll(getPingLunAjaxURIServiceEntity.getList());
 						}
 						adapter.notifyDataSetChanged();
+						pinlun_wupinglun.setVisibility(View.GONE);
 					}else{
 						ActivityUtil.showToast(getActivity(), "没有更多评论!");
 						// A page with no reviews shows the empty view only when nothing is loaded
