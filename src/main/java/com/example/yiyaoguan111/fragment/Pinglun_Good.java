@@ -121,6 +121,7 @@ public class Pinglun_Good extends Fragment implements OnHeaderRefreshListener,On
 							adapter.getList().addAll(getPingLunAjaxURIServiceEntity.getList());
 						}
 						adapter.notifyDataSetChanged();
+						pinlun_wupinglun.setVisibility(View.GONE);
 					}else{
 						ActivityUtil.showToast(getActivity(), "没有更多评论!");
 						// A page with no reviews shows the empty view only when nothing is loaded
