@@ -124,6 +124,7 @@ public class Pinlun_Best extends Fragment implements OnHeaderRefreshListener,
 							adapter.getList().addAll(getPingLunAjaxURIServiceEntity.getList());
 						}
 						adapter.notifyDataSetChanged();
+						pinlun_wupinglun.setVisibility(View.GONE);
 					}else{
 						ActivityUtil.showToast(
 								getActivity(),
