@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.widget.Toast;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
@@ -175,7 +174,6 @@ public abstract class HXSDKHelper {
     	// setHXId.
     	SharedPreferences kefu = appContext.getSharedPreferences("huanxinID", 0);
 		String stname = kefu.getString("huanxinId", "zp");
-		Toast.makeText(appContext , stname, Toast.LENGTH_SHORT).show();
         return stname;
     }
     /**
