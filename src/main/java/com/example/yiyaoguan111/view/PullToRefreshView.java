@@ -133,9 +133,9 @@ public class PullToRefreshView extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			int top = ((LayoutParams) header.getLayoutParams()).topMargin;
-			if (pullState == PULL_DOWN && top >= 0) {
+			if (!refreshing && pullState == PULL_DOWN && top >= 0) {
 				headerRefreshing();
-			} else if (pullState == PULL_UP && top <= -2 * barHeight) {
+			} else if (!refreshing && pullState == PULL_UP && top <= -2 * barHeight) {
 				footerRefreshing();
 			} else if (!refreshing) {
 				resetBars();
