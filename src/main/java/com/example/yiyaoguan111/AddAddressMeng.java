@@ -443,10 +443,10 @@ public class AddAddressMeng extends BaseNewActivity implements View.OnClickListe
 
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
-						LOG.i("GETADD", getAddress.getList().size()+"");
+						LOG.i("GETADD", (getAddress == null || getAddress.getList() == null) ? "0" : getAddress.getList().size()+"");
 						// The area id is taken from the last response at the tapped position. This
 						// relies on the adapter showing that response's list in the same order.
-						if((getAddress.getList()!=null&&getAddress.getList().size()>0)) {
+						if((getAddress != null && getAddress.getList()!=null&&getAddress.getList().size()>0)) {
 								areaId=getAddress.getList().get(position).getId();
 							}
 						if (areaId.equals("3218")) {
@@ -515,10 +515,10 @@ public class AddAddressMeng extends BaseNewActivity implements View.OnClickListe
 			LOG.i("点击上一步里的集合长度：==",areaIdList.size()+"");
 			if(areaIdList.size()>1){
 				// Going back one level takes the next-to-last picked id as the new parent, then
-				// drops it from the history. For example, history [a, b, c] becomes areaId b with
-				// history [a, c].
+				// drops the last pick from the history. For example, history [a, b, c] becomes
+				// areaId b with history [a, b].
 				areaId = areaIdList.get(areaIdList.size()-2);
-				areaIdList.remove(areaIdList.size()-2);
+				areaIdList.remove(areaIdList.size()-1);
 				new MyHand(context).execute();
 			}else{
 				// With one pick or none, the history is cleared and an empty areaId reloads the

@@ -397,8 +397,8 @@ public class ShowAddressActivity extends BaseNewActivity implements
 				@Override
 				public void onItemClick(AdapterView<?> parent, View v,
 						int position, long id) {
-					LOG.i("GETADD", getAddress.getList().size() + "");
-					if (getAddress.getList() != null
+					LOG.i("GETADD", (getAddress == null || getAddress.getList() == null) ? "0" : getAddress.getList().size() + "");
+					if (getAddress != null && getAddress.getList() != null
 							&& getAddress.getList().size() > 0) {
 						areaId = getAddress.getList().get(position).getId();
 					}
@@ -415,7 +415,7 @@ public class ShowAddressActivity extends BaseNewActivity implements
 					LOG.i("点击item后的集合长度：==", areaIdList.size() + "");
 					LOG.i("===========", areaIdList.toString());
 
-					if (getAddress.getList() != null
+					if (getAddress != null && getAddress.getList() != null
 							&& getAddress.getList().size() > 0) {
 						// area is overwritten on every tap, so after the last level it holds the
 						// id of the deepest region chosen; this is what ReceiHand sends.
