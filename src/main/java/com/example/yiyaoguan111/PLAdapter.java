@@ -325,10 +325,9 @@ public class PLAdapter extends YasiteAdapter {
 				// A status code of "1" counts as success and "0" as failure; any other code leaves
 				// the list unchanged and shows nothing.
 				if (addPingLunURIServiceEntity.getStatusCode().equals("1")) {
-					// Removing by index shifts every later row down by one, so the position-keyed
-					// scores in map and the positions captured by listeners on visible rows refer
-					// to the old order until notifyDataSetChanged rebinds the rows.
-					objList.remove(position);
+					// The submitted row's item is removed, which stays right when an earlier row
+					// was removed while this request ran.
+					objList.remove(item);
 					PLAdapter.this.notifyDataSetChanged();
 					// Only once the last pending item is reviewed does the screen reopen
 					// DaipinglunActivity, passing on the From value this adapter was built with.

@@ -595,12 +595,11 @@ public class PinglunActivity extends BaseNewActivity implements
 						+ score2 + "*" + score3 + "*" + content + "*"
 						+ productid + "*" + orderid);
 
-				// A status of "1" removes the row at the captured position; positions of later
-				// rows shift down by one, so other listeners bound earlier keep the old indexes
-				// until the list rebinds.
+				// A status of "1" removes the submitted row's item, which stays right when an
+				// earlier row was removed while this request ran.
 				if (addPingLunURIServiceEntity.getStatusCode().equals("1")) {
 
-					adapter.getList().remove(position);
+					adapter.getList().remove(owner.item);
 					adapter.notifyDataSetChanged();
 
 					// Once the last pending item is reviewed, the screen returns to the pending
