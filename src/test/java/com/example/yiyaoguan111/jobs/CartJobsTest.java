@@ -176,6 +176,15 @@ public class CartJobsTest {
 		type("setaddress_phone_ed", "13900001205");
 		type("setaddress_address_address", "陆家嘴路2号");
 		tap("setaddress_useraddress_diqu");
+		// a step back after another pick shows that pick's level again, the next ones the levels above
+		View picker = pick("北京", "北京市", "朝阳区").getContentView();
+		ListView levels = (ListView) picker.findViewById(R.id.getaddress_listview);
+		tap(picker.findViewById(R.id.getaddress_button_next));
+		pick("海淀区");
+		tap(picker.findViewById(R.id.getaddress_button_next));
+		until(() -> position(levels, "朝阳区") >= 0);
+		tap(picker.findViewById(R.id.getaddress_button_next));
+		tap(picker.findViewById(R.id.getaddress_button_next));
 		region("上海", "上海市", "浦东新区", "陆家嘴");
 		tap("setaddress_setMore_btn");
 		tapRow(list("addressmang_listview", 2), 1);

@@ -2,6 +2,7 @@ package com.example.yiyaoguan111.jobs;
 
 import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -55,6 +56,9 @@ public class HomeJobsTest {
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("维生素C咀嚼片", ((TextView) row.findViewById(R.id.xlist_textview)).getText().toString());
 
+		// a tap on the header's title opens nothing
+		tapRow(list, 0);
+		assertTrue(AppHost.current() instanceof YaoHomeActivity);
 		tapRow(list, 2);
 		until(() -> AppHost.current() instanceof ShangPin_InfoActivity
 				&& text("name_goodinfo").equals("维生素C咀嚼片 100片"));

@@ -17,6 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.example.yiyaoguan111.AppHost;
 import com.example.yiyaoguan111.ShangPin_InfoActivity;
 import com.example.yiyaoguan111.TestActivity;
+import com.example.yiyaoguan111.WeGOActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
@@ -48,5 +49,9 @@ public class PushJobsTest {
 		assertEquals(Intent.ACTION_VIEW, AppHost.leftApp.getAction());
 		assertEquals("http://www.pharmacy.example/h5/autumn.html", AppHost.leftApp.getDataString());
 		assertTrue(AppHost.current() instanceof ShangPin_InfoActivity);
+
+		// a notice that names nothing opens the app at its start (the first start's guide here)
+		push("今晚系统维护");
+		front(WeGOActivity.class);
 	}
 }

@@ -208,6 +208,12 @@ class Screen {
 
 	/** Picks the regions by name, level by level, in the open region popup, which then closes. */
 	static void region(String... names) throws Exception {
+		PopupWindow popup = pick(names);
+		until(() -> !popup.isShowing());
+	}
+
+	/** Picks the regions by name, level by level, in the open region popup. */
+	static PopupWindow pick(String... names) throws Exception {
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		ListView list = (ListView) popup.getContentView().findViewById(R.id.getaddress_listview);
 		for (String name : names) {
@@ -215,10 +221,10 @@ class Screen {
 			int at = position(list, name);
 			list.performItemClick(null, at, at);
 		}
-		until(() -> !popup.isShowing());
+		return popup;
 	}
 
-	private static int position(ListView list, String name) {
+	static int position(ListView list, String name) {
 		GetAddressAdapter levels = (GetAddressAdapter) list.getAdapter();
 		for (int i = 0; i < levels.getCount(); i++) {
 			if (levels.getList().get(i).getName().equals(name)) {
