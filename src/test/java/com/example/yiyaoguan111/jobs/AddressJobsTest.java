@@ -27,7 +27,7 @@ import com.example.yiyaoguan111.dao.CacheUtils;
 
 import stubserver.Shop;
 
-/** Issue 14: the centre's addresses, their region pickers and the map. */
+/** The centre's addresses, their region pickers and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 

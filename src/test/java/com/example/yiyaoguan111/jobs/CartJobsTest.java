@@ -47,7 +47,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import stubserver.Shop;
 
-/** Issue 12: cart, checkout, payment and coupons, driven through the screens. */
+/** Cart, checkout, payment and coupons, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 	private String token;

@@ -26,7 +26,7 @@ import com.example.yiyaoguan111.*;
 
 import stubserver.Shop;
 
-/** Issue 14: the personal centre, favourites, sign-in and points, prescriptions. */
+/** The personal centre, favourites, sign-in and points, prescriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreJobsTest {
 

@@ -30,7 +30,7 @@ import com.example.yiyaoguan111.util.StringUtil;
 
 import stubserver.Shop;
 
-/** Issue 14: the pharmacist chat from the screens that open it, the device's chat user, the unread badge. */
+/** The pharmacist chat from the screens that open it, the device's chat user, the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 	private static final EMCallBack MUST_WORK = new EMCallBack() {

@@ -27,7 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.example.yiyaoguan111.*;
 
-/** Issue 14: settings (version, push, the other entries), feedback, about us and the health page. */
+/** Settings (version, push, the other entries), feedback, about us and the health page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

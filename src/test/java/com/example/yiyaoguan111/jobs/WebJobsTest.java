@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.example.yiyaoguan111.*;
 import com.example.yiyaoguan111.dao.CacheUtils;
 
-/** Issue 14: the H5 tab and the web page screen, and the app's links inside their pages. */
+/** The H5 tab and the web page screen, and the app's links inside their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
