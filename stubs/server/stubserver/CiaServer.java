@@ -14,7 +14,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import cn.alrilia.protobuf.runtime.ProtoMessage;
+import com.google.protobuf.nano.MessageNano;
 import cn.alrilia.sdk.proto.codec.LengthPrefixedCodec;
 import cn.alrilia.sdk.proto.message.CiaMessage;
 import cn.alrilia.sdk.proto.message.FileMessage;
@@ -31,7 +31,7 @@ public final class CiaServer {
 	private static final String CONFIG_VERSION = "1";
 
 	private final LengthPrefixedCodec codec = new LengthPrefixedCodec();
-	private final List<ProtoMessage> received = new ArrayList<>();
+	private final List<MessageNano> received = new ArrayList<>();
 	private final List<Socket> sockets = new ArrayList<>();
 	private final Random random = new Random();
 	private final Timer timer = new Timer("cia-server-timer", true);
@@ -69,10 +69,10 @@ public final class CiaServer {
 	}
 
 	/** Waits up to millis for a message of type to have arrived; returns the first one, or null. */
-	public synchronized ProtoMessage await(String type, long millis) throws InterruptedException {
+	public synchronized MessageNano await(String type, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		while (true) {
-			for (ProtoMessage message : received) {
+			for (MessageNano message : received) {
 				if (type.equals(typeOf(message))) {
 					return message;
 				}
@@ -85,13 +85,13 @@ public final class CiaServer {
 		}
 	}
 
-	private synchronized void record(ProtoMessage message) {
+	private synchronized void record(MessageNano message) {
 		received.add(message);
 		notifyAll();
 	}
 
 	private synchronized boolean reported(String transId) {
-		for (ProtoMessage message : received) {
+		for (MessageNano message : received) {
 			if (message instanceof CiaMessage && typeOf(message).startsWith("0102")
 					&& transId.equals(((CiaMessage) message).transId)) {
 				return true;
@@ -100,7 +100,7 @@ public final class CiaServer {
 		return false;
 	}
 
-	private static String typeOf(ProtoMessage message) {
+	private static String typeOf(MessageNano message) {
 		return message instanceof CiaMessage ? ((CiaMessage) message).type : ((FileMessage) message).type;
 	}
 
@@ -194,7 +194,7 @@ public final class CiaServer {
 		}
 	}
 
-	private void send(Socket socket, ProtoMessage message) throws IOException {
+	private void send(Socket socket, MessageNano message) throws IOException {
 		byte[] frame = codec.encode(message);
 		synchronized (socket) {
 			OutputStream out = socket.getOutputStream();

@@ -2,7 +2,7 @@ package cn.alrilia.sdk.proto.codec;
 
 import cn.alrilia.common.util.Logger;
 import cn.alrilia.net.MessageCodec;
-import cn.alrilia.protobuf.runtime.ProtoParseException;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import cn.alrilia.sdk.proto.message.CiaMessage;
 import cn.alrilia.sdk.proto.message.FileMessage;
 import cn.alrilia.sdk.utils.Core;
@@ -30,7 +30,7 @@ public final class LengthPrefixedCodec implements MessageCodec {
                 CiaMessage message = CiaMessage.parseFrom(bytes);
                 Logger.log("protobuf deserialize = " + message);
                 return message;
-            } catch (ProtoParseException e) {
+            } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
             }
         } else if (FileMessage.class == clazz) {
@@ -40,7 +40,7 @@ public final class LengthPrefixedCodec implements MessageCodec {
                 FileMessage message = FileMessage.parseFrom(bytes);
                 Logger.log("protobuf deserialize = " + message);
                 return message;
-            } catch (ProtoParseException e) {
+            } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
             }
         }

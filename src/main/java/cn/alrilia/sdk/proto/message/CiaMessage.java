@@ -1,18 +1,17 @@
 package cn.alrilia.sdk.proto.message;
 
-import cn.alrilia.protobuf.runtime.ProtoInput;
-import cn.alrilia.protobuf.runtime.ProtoMessage;
-import cn.alrilia.protobuf.runtime.ProtoOutput;
-import cn.alrilia.protobuf.runtime.ProtoParseException;
-import cn.alrilia.protobuf.runtime.ProtoWriteException;
-import cn.alrilia.protobuf.runtime.UnknownFields;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * 消息proto类
  */
-public final class CiaMessage extends ProtoMessage {
+public final class CiaMessage extends MessageNano {
 
     /**
      * 消息类型
@@ -129,8 +128,8 @@ public final class CiaMessage extends ProtoMessage {
         cachedSize = -1;
     }
 
-    public static CiaMessage parseFrom(byte[] data) throws ProtoParseException {
-        return ((CiaMessage) ProtoMessage.mergeFrom(new CiaMessage(), data));
+    public static CiaMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new CiaMessage(), data);
     }
 
     @Override
@@ -138,73 +137,73 @@ public final class CiaMessage extends ProtoMessage {
         int serializedSize = super.computeSerializedSize();
         // type (field 1) is always counted. Every other field is counted only when non-empty, and
         // each test must stay in step with writeTo.
-        serializedSize += ProtoOutput.computeStringSize(1, this.type);
+        serializedSize += CodedOutputByteBufferNano.computeStringSize(1, this.type);
         if (!this.signalId.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(2, this.signalId);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(2, this.signalId);
         }
         if (!this.status.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(3, this.status);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(3, this.status);
         }
         if (!this.pn.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(4, this.pn);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(4, this.pn);
         }
         if (!this.appId.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(5, this.appId);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(5, this.appId);
         }
         if (!this.authKey.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(6, this.authKey);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(6, this.authKey);
         }
         if (!this.imsi.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(7, this.imsi);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(7, this.imsi);
         }
         if (!this.transId.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(8, this.transId);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(8, this.transId);
         }
         if (!this.authCode.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(9, this.authCode);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(9, this.authCode);
         }
         if (!this.timeout.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(10, this.timeout);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(10, this.timeout);
         }
         if (!this.des.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(11, this.des);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(11, this.des);
         }
         if (!this.imei.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(12, this.imei);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(12, this.imei);
         }
         if (!this.mac.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(13, this.mac);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(13, this.mac);
         }
         if (!this.bluetooth.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(14, this.bluetooth);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(14, this.bluetooth);
         }
         if (!this.androidId.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(15, this.androidId);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(15, this.androidId);
         }
         if (!this.brand.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(16, this.brand);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(16, this.brand);
         }
         if (!this.phoneType.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(17, this.phoneType);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(17, this.phoneType);
         }
         if (!this.systemVersion.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(18, this.systemVersion);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(18, this.systemVersion);
         }
         if (!this.appName.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(19, this.appName);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(19, this.appName);
         }
         if (!this.appVersion.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(20, this.appVersion);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(20, this.appVersion);
         }
         if (!this.packageName.equals("")) {
-            serializedSize += ProtoOutput.computeStringSize(21, this.packageName);
+            serializedSize += CodedOutputByteBufferNano.computeStringSize(21, this.packageName);
         }
         // sdkVersion, field 22, is added only when non-empty, like the other optional fields.
-        return !this.sdkVersion.equals("") ? serializedSize + ProtoOutput.computeStringSize(22, this.sdkVersion) : serializedSize;
+        return !this.sdkVersion.equals("") ? serializedSize + CodedOutputByteBufferNano.computeStringSize(22, this.sdkVersion) : serializedSize;
     }
 
     @Override
-    public final ProtoMessage mergeFrom(ProtoInput input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -284,7 +283,7 @@ public final class CiaMessage extends ProtoMessage {
                 default:
                     // Unrecognised fields are skipped. If skipping fails, the fields parsed so far
                     // are kept and returned.
-                    if (!UnknownFields.skip(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -293,7 +292,7 @@ public final class CiaMessage extends ProtoMessage {
     }
 
     @Override
-    public final void writeTo(ProtoOutput output) throws ProtoWriteException, UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // type is always written, even when empty. The other fields are written only when
         // non-empty, in field-number order.
         output.writeString(1, this.type);

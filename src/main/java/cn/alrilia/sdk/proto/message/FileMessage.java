@@ -1,18 +1,17 @@
 package cn.alrilia.sdk.proto.message;
 
-import cn.alrilia.protobuf.runtime.ProtoInput;
-import cn.alrilia.protobuf.runtime.ProtoMessage;
-import cn.alrilia.protobuf.runtime.ProtoOutput;
-import cn.alrilia.protobuf.runtime.ProtoParseException;
-import cn.alrilia.protobuf.runtime.ProtoWriteException;
-import cn.alrilia.protobuf.runtime.UnknownFields;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * 文件上传proto类
  */
-public final class FileMessage extends ProtoMessage {
+public final class FileMessage extends MessageNano {
 
     public String type = "";
     public String sign = "";
@@ -24,25 +23,25 @@ public final class FileMessage extends ProtoMessage {
         cachedSize = -1;
     }
 
-    public static FileMessage parseFrom(byte[] data) throws ProtoParseException {
-        return ((FileMessage) ProtoMessage.mergeFrom(new FileMessage(), data));
+    public static FileMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new FileMessage(), data);
     }
 
     @Override
     protected final int computeSerializedSize() {
         // Fields 1 and 2 are always counted, even when empty, so the size matches writeTo, which
         // always writes them.
-        int size = (super.computeSerializedSize() + ProtoOutput.computeStringSize(1, this.type))
-                + ProtoOutput.computeStringSize(2, this.sign);
+        int size = (super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.type))
+                + CodedOutputByteBufferNano.computeStringSize(2, this.sign);
         // recordId is counted only when non-empty, matching the same test in writeTo.
         if (!this.recordId.equals("")) {
-            size += ProtoOutput.computeStringSize(3, this.recordId);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.recordId);
         }
         return size;
     }
 
     @Override
-    public final ProtoMessage mergeFrom(ProtoInput input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -61,8 +60,8 @@ public final class FileMessage extends ProtoMessage {
                     break;
                 default:
                     // Other tags are skipped. Parsing stops and returns the fields read so far
-                    // when skip reports it cannot continue.
-                    if (!UnknownFields.skip(input, tag)) {
+                    // when parseUnknownField reports it cannot continue.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -71,7 +70,7 @@ public final class FileMessage extends ProtoMessage {
     }
 
     @Override
-    public final void writeTo(ProtoOutput output) throws ProtoWriteException, UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         output.writeString(1, this.type);
         output.writeString(2, this.sign);
         if (!this.recordId.equals("")) {
