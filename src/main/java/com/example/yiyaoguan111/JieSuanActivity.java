@@ -792,7 +792,7 @@ public class JieSuanActivity extends BaseNewActivity {
 			mImageLoader.displayImage(item.getImgurl(), shangpin.image,
 					options);
 			}else{
-				mImageLoader.displayImage("drawable://2130838102", shangpin.image);
+				mImageLoader.displayImage("drawable://" + R.drawable.zhifu_moren, shangpin.image);
 			}
 						
 			LOG.i("++++++++++++++++++++++++", "运行");

@@ -716,18 +716,18 @@ public class MyShopCarActivity extends BaseNewActivity{
 							shangpin.shop_car_image, options);
 				} else {
 					mImageLoader.displayImage(
-							"drawable://2130837808",
+							"drawable://" + R.drawable.shangpin_moren,
 							shangpin.shop_car_image);
 				}
 
 				if (item.getChecked() != null) {
 					if (item.getChecked().equals("1")) {
 						mImageLoader.displayImage(
-								"drawable://2130837562",
+								"drawable://" + R.drawable.car_xuanzhong,
 								shangpin.shop_car_check);
 					}else if (item.getChecked().equals("0")) {
 						mImageLoader.displayImage(
-								"drawable://2130837561",
+								"drawable://" + R.drawable.car_weixuanzhong,
 								shangpin.shop_car_check);
 					}
 				}

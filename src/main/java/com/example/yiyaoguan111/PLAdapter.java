@@ -153,7 +153,7 @@ public class PLAdapter extends YasiteAdapter {
 						+ item.getImage(), test.pinglun_picture, options);
 			} else {
 				mImageLoader.displayImage(
-						"drawable://2130837808", test.pinglun_picture);
+						"drawable://" + R.drawable.shangpin_moren, test.pinglun_picture);
 			}
 
 			// 给每个星级监听

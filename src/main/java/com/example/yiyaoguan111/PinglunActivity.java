@@ -298,7 +298,7 @@ public class PinglunActivity extends BaseNewActivity implements
 
 				} else {
 
-					mImageLoader.displayImage("drawable://2130837808",
+					mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,
 							test.pinglun_picture);
 				}
 

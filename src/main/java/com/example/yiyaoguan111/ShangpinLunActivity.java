@@ -171,7 +171,7 @@ public class ShangpinLunActivity extends BaseNewActivity {
 			if (urls != null && !(urls[position].equals("")) && context != null) {
 				mImageLoader.displayImage(urls[position], image, options);
 			} else {
-				mImageLoader.displayImage("drawable://2130837810", image);
+				mImageLoader.displayImage("drawable://" + R.drawable.no_prd_img, image);
 			}
 			// Tapping any image closes the viewer.
 			image.setOnClickListener(new View.OnClickListener() {

@@ -669,7 +669,7 @@ public class ShenQingShouActivity extends BaseNewActivity {
 					mImageLoader.displayImage("http://ui.pharmacy.example" + item.getThumbnail(),
 							 shangpin.shouhou_item_image, options);
 				} else {
-					mImageLoader.displayImage("drawable://2130837808", shangpin.shouhou_item_image);
+					mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren, shangpin.shouhou_item_image);
 				}
 				// New listeners are made on every bind, so a recycled row always acts on its
 				// current position.

@@ -106,7 +106,7 @@ public class BaoYouAdapter extends YasiteAdapter {
 			// A null or empty image path falls back to a bundled drawable. Otherwise the path is
 			// appended to the image host.
 			if (entity.getImage() == null || entity.getImage().equals("")) {
-				mImageLoader.displayImage("drawable://2130837810",
+				mImageLoader.displayImage("drawable://" + R.drawable.no_prd_img,
 						holder.baoyou_image);
 			} else {
 				LOG.i("______________---------------", entity.getImage() + "");

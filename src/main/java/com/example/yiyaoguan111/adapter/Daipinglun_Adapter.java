@@ -122,7 +122,7 @@ public class Daipinglun_Adapter extends YasiteAdapter {
 						+ entity.getImgurl(), holderTest.daipinglun_picture,
 						options);
 			} else {
-				mImageLoader.displayImage("drawable://2130837808",
+				mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,
 						holderTest.daipinglun_picture);
 			}
 			// The order id is captured at bind time and becomes the "order_id" extra that

@@ -78,7 +78,7 @@ public class DetailBingLiAdapter extends BaseAdapter {
 		} else {
 			// This call passes no options, so the stub, failure and caching settings do not apply
 			// here.
-			mImageLoader.displayImage("drawable://2130837808",
+			mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,
 					holder.bingliliebiao_picture);
 		}
 

@@ -129,7 +129,7 @@ public class FenLei_GrideviewAdapter extends YasiteAdapter {
 						shangpin.image, options);
 			} else {
 				mImageLoader.displayImage(
-						"drawable://2130837810", shangpin.image);
+						"drawable://" + R.drawable.no_prd_img, shangpin.image);
 			}
 			if (item.getDiscount() != null && !item.getDiscount().equals("")) {
 				shangpin.zhekouimage.setText(item.getDiscount() + "折");

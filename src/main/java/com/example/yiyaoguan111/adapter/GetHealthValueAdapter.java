@@ -128,7 +128,7 @@ public class GetHealthValueAdapter extends BaseAdapter {
 					item.health_image, options);
 		} else {
 			// The fallback passes no options, so no stub or caching settings apply to it.
-			mImageLoader.displayImage("drawable://2130837808",
+			mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,
 					item.health_image);
 		}
 		// 其他显示的控件和内容

@@ -83,7 +83,7 @@ public class HomeFenleiValueGridviewAdapter extends YasiteAdapter{
 			}else {
 				// Missing images fall back to a bundled drawable loaded by resource id, without
 				// the display options.
-				mImageLoader.displayImage("drawable://2130837808", test.image);
+				mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren, test.image);
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public class Home_gridview_Adapter extends YasiteAdapter {
 
 				// An empty or null URL shows the default drawable so a recycled cell does not keep
 				// an old image.
-				mImageLoader.displayImage("drawable://2130837809", shangpin.image);
+				mImageLoader.displayImage("drawable://" + R.drawable.shouye_moren, shangpin.image);
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public class Home_listview_adapter extends YasiteAdapter {
 						options);
 			} else {
 
-				mImageLoader.displayImage("drawable://2130837809",
+				mImageLoader.displayImage("drawable://" + R.drawable.shouye_moren,
 						shangpin.image);
 			}
 		}

@@ -95,7 +95,7 @@ public class HorizontalListViewAdapter extends YasiteAdapter {
 						shangpin.img_list_item, options);
 			} else {
 
-				mImageLoader.displayImage("drawable://2130837810",
+				mImageLoader.displayImage("drawable://" + R.drawable.no_prd_img,
 						shangpin.img_list_item);
 			}
 		}

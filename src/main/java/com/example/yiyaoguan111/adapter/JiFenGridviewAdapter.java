@@ -129,7 +129,7 @@ public class JiFenGridviewAdapter extends YasiteAdapter {
 			} else {
 
 				mImageLoader.displayImage(
-						"drawable://2130837808",
+						"drawable://" + R.drawable.shangpin_moren,
 						shangpin.image);
 			}
 			if (item.getDiscount() != null&&!item.getDiscount().equals("")){

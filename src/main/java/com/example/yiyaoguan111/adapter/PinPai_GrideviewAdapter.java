@@ -149,7 +149,7 @@ public class PinPai_GrideviewAdapter extends YasiteAdapter {
 			} else {
 				// This resource URI holds a fixed generated resource number, which changes
 				// whenever the resources are rebuilt.
-				mImageLoader.displayImage("drawable://2130837810", myhoder.image);
+				mImageLoader.displayImage("drawable://" + R.drawable.no_prd_img, myhoder.image);
 			}
 			// 折扣
 			if (oindexlist.getDiscount() != null

@@ -137,7 +137,7 @@ public class SearchResult_GrideviewAdapter extends YasiteAdapter {
 				mImageLoader.displayImage("http://ui.shop.example" + item.getImage(),
 						shangpin.image, options);
 			} else {
-				mImageLoader.displayImage("drawable://2130837810",
+				mImageLoader.displayImage("drawable://" + R.drawable.no_prd_img,
 						shangpin.image);
 			}
 			if (item.getDiscount() != null && !item.getDiscount().equals("")) {

@@ -97,7 +97,7 @@ public class SelfCenter_AllDingdan_Adapter extends YasiteAdapter {
 			// Orders with no items, or a first item with no thumbnail, show the bundled
 			// placeholder drawable.
 			if (item.getList() == null || item.getList().size() == 0) {
-				mImageLoader.displayImage("drawable://2130837808",
+				mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,
 						test.self_center_all_dingdan_picture);
 			} else {
 				// Only the first item of the order is used for the picture; the list elements are
@@ -109,7 +109,7 @@ public class SelfCenter_AllDingdan_Adapter extends YasiteAdapter {
 							+ ((GetAllOrderListEntityList) item.getList().get(0)).getThumbnail(),
 							test.self_center_all_dingdan_picture, options);
 				} else {
-					mImageLoader.displayImage("drawable://2130837808",
+					mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,
 							test.self_center_all_dingdan_picture);
 				}
 

@@ -86,7 +86,7 @@ public class SelfCenter_BingLi_Adapter extends YasiteAdapter {
 				mImageLoader.displayImage("http://ui.shop.example" + item.getImageUrl(),test.bingliliebiao_picture,options);
 				LOG.i("病例列表====ImageUrl", item.getImageUrl());
 			}else {
-				mImageLoader.displayImage("drawable://2130837808",test.bingliliebiao_picture);
+				mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,test.bingliliebiao_picture);
 			}
 		}
 

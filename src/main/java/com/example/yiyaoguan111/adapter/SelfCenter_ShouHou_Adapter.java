@@ -147,7 +147,7 @@ public class SelfCenter_ShouHou_Adapter extends YasiteAdapter {
 			if(myObj.getImg()!=null&&!myObj.getImg().equals("")){
 				mImageLoader.displayImage("http://ui.pharmacy-shop.example"+myObj.getImg(), myhoder.self_center_shouhou_picture, options);
 			}else{
-				mImageLoader.displayImage("drawable://2130837808", myhoder.self_center_shouhou_picture);
+				mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren, myhoder.self_center_shouhou_picture);
 			}
 		}
 	}

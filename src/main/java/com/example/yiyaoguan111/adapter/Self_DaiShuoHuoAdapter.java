@@ -124,7 +124,7 @@ public class Self_DaiShuoHuoAdapter extends YasiteAdapter {
 									+ ((GetWaitReceiveListEntityList) myobj.getList().get(0)).getThumbnail(),
 							myhoder.daishouhuo_image, options);
 		} else {
-			mImageLoader.displayImage("drawable://2130837810",
+			mImageLoader.displayImage("drawable://" + R.drawable.no_prd_img,
 					myhoder.daishouhuo_image);
 		}
 		// Both buttons share one listener type and are told apart by view id inside onClick.

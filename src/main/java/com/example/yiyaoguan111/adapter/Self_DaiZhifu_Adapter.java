@@ -103,7 +103,7 @@ public class Self_DaiZhifu_Adapter extends YasiteAdapter {
 							+ ((GetWaitPaymentListEntityList) myobj.getList().get(0)).getThumbnail(),
 							myhoder.daizhifu_image, options);
 		} else {
-			mImageLoader.displayImage("drawable://2130837808",
+			mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,
 					myhoder.daizhifu_image);
 		}
 		myhoder.daizhifu_qujiesuan.setOnClickListener(new ClickItem(position));

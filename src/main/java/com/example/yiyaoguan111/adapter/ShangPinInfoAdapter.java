@@ -100,7 +100,7 @@ public class ShangPinInfoAdapter extends YasiteAdapter {
 					"http://ui.pharmacy-shop.example" + myobj.getImage(),
 					myhoder.img_list_item, options);
 		} else {
-			mImageLoader.displayImage("drawable://2130837809",
+			mImageLoader.displayImage("drawable://" + R.drawable.shouye_moren,
 					myhoder.img_list_item);
 		}
 	}

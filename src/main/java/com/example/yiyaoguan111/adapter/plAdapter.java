@@ -149,7 +149,7 @@ public class plAdapter extends BaseAdapter {
 		if (item.getImage() != null && !item.getImage().equals("")) {
 			mImageLoader.displayImage("http://images.shop.example"+item.getImage(), pinglun_picture, options);
 		} else {
-			mImageLoader.displayImage("drawable://2130837808", pinglun_picture);
+			mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren, pinglun_picture);
 		}
 	// A row with no stored score shows five stars. The stored string is read back as a whole
 	// number.
