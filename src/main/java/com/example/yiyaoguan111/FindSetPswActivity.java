@@ -67,34 +67,34 @@ public class FindSetPswActivity extends BaseNewActivity implements
 		// 跳转传值
 		intent = getIntent();
 		// 点击输入框外 空白处 影藏软键盘
-		findsetpsw_ll = (LinearLayout) getLinearLayout(R.id.findsetpsw_ll);
+		findsetpsw_ll = getLinearLayout(R.id.findsetpsw_ll);
 		// 密码输入框右侧 隐藏显示密码
-		findsetpsw_pwd_guan = (ImageButton) getImageButton(R.id.findsetpsw_pwd_guan);// 设置密码
-		findsetpsw_psw_kai = (ImageButton) getImageButton(R.id.findsetpsw_psw_kai);
-		findsetpsw_confirmpsw_guan = (ImageButton) getImageButton(R.id.findsetpsw_confirmpsw_guan);// 确认密码
-		findsetpsw_confirmpsw_kai = (ImageButton) getImageButton(R.id.findsetpsw_confirmpsw_kai);
+		findsetpsw_pwd_guan = getImageButton(R.id.findsetpsw_pwd_guan);// 设置密码
+		findsetpsw_psw_kai = getImageButton(R.id.findsetpsw_psw_kai);
+		findsetpsw_confirmpsw_guan = getImageButton(R.id.findsetpsw_confirmpsw_guan);// 确认密码
+		findsetpsw_confirmpsw_kai = getImageButton(R.id.findsetpsw_confirmpsw_kai);
 		// 传递过来的手机号
 		mobile = intent.getStringExtra("phone");
 		// 标题里的手机号
-		title_text = (TextView) this
+		title_text = this
 				.getTextView(R.id.findsetpsw_loginpsw_title_dialog);
 		// 传递过来的手机号
 		phone = intent.getStringExtra("phone");
 		// 设置标题为手机号
 		title_text.setText("我们已发送验证码至" + intent.getStringExtra("phone"));
 		// 输入验证码
-		codr_ed = (EditText) this.getEdit(R.id.findsetpsw_loginpsw_codr);
+		codr_ed = this.getEdit(R.id.findsetpsw_loginpsw_codr);
 		// 输入验证码 文本按钮
-		coder_d = (TextView) this.getTextView(R.id.findsetpsw_loginpsw_codr_text);
+		coder_d = this.getTextView(R.id.findsetpsw_loginpsw_codr_text);
 
 		// __*新密码
-		psw = (EditText) this.getEdit(R.id.findsetpsw_loginpsw_setpsw);
+		psw = this.getEdit(R.id.findsetpsw_loginpsw_setpsw);
 		// __*重复新密码
-		topsw = (EditText) this.getEdit(R.id.findsetpsw_loginpsw_tosetpsw);
+		topsw = this.getEdit(R.id.findsetpsw_loginpsw_tosetpsw);
 		// 下一步按钮
-		btn = (Button) this.getButton(R.id.findsetpsw_loginpsw_btn);
+		btn = this.getButton(R.id.findsetpsw_loginpsw_btn);
 		// 返回按钮
-		back = (ImageButton) this.getImageButton(R.id.findsetpsw_title_left_ib);
+		back = this.getImageButton(R.id.findsetpsw_title_left_ib);
 		// 发送验证码按钮 添加监听
 		coder_d.setOnClickListener(this);
 		// 按钮监听

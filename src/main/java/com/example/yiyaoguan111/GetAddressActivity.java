@@ -52,10 +52,10 @@ public class GetAddressActivity extends BaseNewActivity implements
 		isdedault = getIntent().getExtras().getString("moren");
 		tag1 = getIntent().getExtras().getString("tags");
 		addinfo = getIntent().getExtras().getString("addinfo");
-		listView = (ListView) getListView(R.id.getaddress_listview);
+		listView = getListView(R.id.getaddress_listview);
 		listView.setDividerHeight(0);
-		clin = (Button) getButton(R.id.getaddress_button_cancel);
-		qust = (Button) getButton(R.id.getaddress_button_next);
+		clin = getButton(R.id.getaddress_button_cancel);
+		qust = getButton(R.id.getaddress_button_next);
 		clin.setOnClickListener(this);
 		qust.setOnClickListener(this);
 		adapter = new GetAddressAdapter(context);

@@ -56,16 +56,16 @@ public class GetHealthCategoryActivity extends BaseNewActivity {
 	private void initView() {
 		
 		
-		health_left_index=(ListView)getListView(R.id.health_left_index);
-		health_right_value=(ListView)getListView(R.id.health_right_value);
-		wuwangluo_linear=(LinearLayout)getLinearLayout(R.id.wuwangluo_linear);
-		return_data=(Button)getButton(R.id.return_data);
+		health_left_index=getListView(R.id.health_left_index);
+		health_right_value=getListView(R.id.health_right_value);
+		wuwangluo_linear=getLinearLayout(R.id.wuwangluo_linear);
+		return_data=getButton(R.id.return_data);
 		
-		title_left_ib = (ImageButton) getImageButton(R.id.title_left_ib);
+		title_left_ib = getImageButton(R.id.title_left_ib);
 		title_left_ib.setOnClickListener(onClickListener);
-		title_center_tv = (TextView) getTextView(R.id.title_center_tv);
+		title_center_tv = getTextView(R.id.title_center_tv);
 		title_center_tv.setText("健康照顾方案");
-		title_right_ib = (ImageButton) getImageButton(R.id.title_right_ib);
+		title_right_ib = getImageButton(R.id.title_right_ib);
 		title_right_ib.setVisibility(View.GONE);
 		
 		

@@ -88,22 +88,22 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 		title_center_tv = (TextView) findViewById(R.id.title_center_tv);
 		title_center_tv.setText(detail_name);
 
-		title_left_ib = (ImageButton) getImageButton(R.id.title_left_ib);
+		title_left_ib = getImageButton(R.id.title_left_ib);
 		title_left_ib.setOnClickListener(onClickListener);
-		title_right_ib = (ImageButton) getImageButton(R.id.title_right_ib);
+		title_right_ib = getImageButton(R.id.title_right_ib);
 
-		title_right_share = (TextView) getTextView(R.id.title_right_share);
+		title_right_share = getTextView(R.id.title_right_share);
 		title_right_share.setVisibility(View.VISIBLE);
 		
 		title_right_share.setOnClickListener(onShareListener);
 		title_right_ib.setVisibility(View.GONE);
 		
-		info_share_qq = (ImageView) getImageView(R.id.info_share_qq);
-		info_share_weixinhaoyou = (ImageView) getImageView(R.id.info_share_weixinhaoyou);
-		fenxiangpengyouquan = (ImageView) getImageView(R.id.fenxiangpengyouquan);
-		info_share_xinlang = (ImageView) getImageView(R.id.info_share_xinlang);
-		info_share_qqz = (ImageView) getImageView(R.id.info_share_qqz);
-		info_share_fuzhi = (ImageView) getImageView(R.id.info_share_fuzhi);
+		info_share_qq = getImageView(R.id.info_share_qq);
+		info_share_weixinhaoyou = getImageView(R.id.info_share_weixinhaoyou);
+		fenxiangpengyouquan = getImageView(R.id.fenxiangpengyouquan);
+		info_share_xinlang = getImageView(R.id.info_share_xinlang);
+		info_share_qqz = getImageView(R.id.info_share_qqz);
+		info_share_fuzhi = getImageView(R.id.info_share_fuzhi);
 		healthdetail_web.getSettings().setJavaScriptEnabled(true);
 		healthdetail_web.addJavascriptInterface(new Contact(), "contact");
 		Contact webViewClient= new Contact();

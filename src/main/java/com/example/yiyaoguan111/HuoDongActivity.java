@@ -197,10 +197,10 @@ public class HuoDongActivity extends BaseNewActivity implements
 				// Position indexes the adapter list directly, so this relies on the ListView
 				// having no header views.
 				ShangPin_InfoActivity.upActivity(HuoDongActivity.this,
-						((GetPromotionProductPageListEntity) adapter
-								.getOblist().get(position)).getPname(),
-						((GetPromotionProductPageListEntity) adapter
-								.getOblist().get(position)).getPid());
+						adapter
+								.getOblist().get(position).getPname(),
+						adapter
+								.getOblist().get(position).getPid());
 			}
 		});
 		return_data.setOnClickListener(new View.OnClickListener() {

@@ -63,10 +63,10 @@ public class PinglunActivity extends BaseNewActivity implements
 	}
 
 	private void initView() {
-		title_right_ib = (ImageButton) getImageButton(R.id.title_right_ib);
-		title_left_ib = (ImageButton) getImageButton(R.id.title_left_ib);
-		title_right_tijiao_btn = (Button) getButton(R.id.title_right_tijiao_btn);
-		title_center_tv = (TextView) getTextView(R.id.title_center_tv);
+		title_right_ib = getImageButton(R.id.title_right_ib);
+		title_left_ib = getImageButton(R.id.title_left_ib);
+		title_right_tijiao_btn = getButton(R.id.title_right_tijiao_btn);
+		title_center_tv = getTextView(R.id.title_center_tv);
 		pinglun_listview = (ListView) findViewById(R.id.pinglun_listview);
 		// With no extras both fields become empty strings, so the load request and the back
 		// navigation never receive null.

@@ -19,11 +19,11 @@ public class QRMipcaUnfoundActivity extends BaseNewActivity implements View.OnCl
 
 	private void initView() {
 
-		title_center_tv = (TextView) this.getTextView(R.id.title_center_tv);
+		title_center_tv = this.getTextView(R.id.title_center_tv);
 		title_center_tv.setText("未找到");
-		title_left_ib = (ImageButton) this.getImageButton(R.id.title_left_ib);
-		title_right_ib = (ImageButton) this.getImageButton(R.id.title_right_ib);
-		erweima_text_gohome = (TextView) this.getTextView(R.id.erweima_text_gohome);
+		title_left_ib = this.getImageButton(R.id.title_left_ib);
+		title_right_ib = this.getImageButton(R.id.title_right_ib);
+		erweima_text_gohome = this.getTextView(R.id.erweima_text_gohome);
 
 		// Only the back button is shown in the title bar; the right button is hidden.
 		title_right_ib.setVisibility(View.GONE);

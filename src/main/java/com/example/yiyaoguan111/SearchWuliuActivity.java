@@ -34,7 +34,7 @@ public class SearchWuliuActivity extends BaseNewActivity implements
 
 	@Override
 	public void setupView() {
-		sessionId = (String) CacheUtils.getString(
+		sessionId = CacheUtils.getString(
 				context, StringUtil.TOKEN, "");
 		initView();
 		onClickModle();

@@ -46,7 +46,7 @@ public class SelfCenter_AddressManager_Activity extends BaseNewActivity
 
 	@Override
 	public void setupView() {
-		sessionId = (String) CacheUtils.getString(
+		sessionId = CacheUtils.getString(
 				context, StringUtil.TOKEN, "");
 		if (this.getIntent().getExtras() != null) {
 			address_id = this.getIntent().getExtras()

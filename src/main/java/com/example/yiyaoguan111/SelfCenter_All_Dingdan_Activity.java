@@ -55,7 +55,7 @@ public class SelfCenter_All_Dingdan_Activity extends BaseNewActivity implements
 	@Override
 	public void setupView() {
 		dialog.showDialog();
-		sessionId = (String) CacheUtils.getString(
+		sessionId = CacheUtils.getString(
 				context, StringUtil.TOKEN, "");
 		initView();
 		onClickModle();
@@ -243,7 +243,7 @@ public class SelfCenter_All_Dingdan_Activity extends BaseNewActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		adapter.notifyDataSetChanged();
-		sessionId = (String) CacheUtils.getString(
+		sessionId = CacheUtils.getString(
 				context, StringUtil.TOKEN, "");
 		pageNumber = 1;
 		new SelfCenter_All_DingdanHandler(context).execute();

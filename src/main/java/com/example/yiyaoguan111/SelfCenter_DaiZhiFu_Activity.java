@@ -80,9 +80,9 @@ public class SelfCenter_DaiZhiFu_Activity extends BaseNewActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String orderid = ((GetWaitPaymentListEntity) adapter.getList().get(position)).getId();
-				String status = ((GetWaitPaymentListEntity) adapter.getList().get(position)).getStatus();
-				String ordersn = ((GetWaitPaymentListEntity) adapter.getList().get(position)).getSn();
+				String orderid = adapter.getList().get(position).getId();
+				String status = adapter.getList().get(position).getStatus();
+				String ordersn = adapter.getList().get(position).getSn();
 				Intent intent = new Intent(SelfCenter_DaiZhiFu_Activity.this,
 						OrderDetailInfoActivity.class);
 				intent.putExtra("orderid", orderid);

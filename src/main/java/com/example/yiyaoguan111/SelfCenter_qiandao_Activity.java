@@ -103,8 +103,8 @@ public class SelfCenter_qiandao_Activity  extends BaseNewActivity implements OnH
 					int arg2, long arg3) {
 				// arg2 indexes the adapter's list, which holds SignSuccessListEntity items set by
 				// MyHandler.
-				String name = ((SignSuccessListEntity) adapter.getOblist().get(arg2)).getName();
-				String id = ((SignSuccessListEntity) adapter.getOblist().get(arg2)).getPid();
+				String name = adapter.getOblist().get(arg2).getName();
+				String id = adapter.getOblist().get(arg2).getPid();
 					Intent intent = new Intent(SelfCenter_qiandao_Activity.this, ShangPin_InfoActivity.class);
 					intent.putExtra("name", name);
 					intent.putExtra("id", id);

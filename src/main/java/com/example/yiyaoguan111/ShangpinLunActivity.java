@@ -253,7 +253,7 @@ public class ShangpinLunActivity extends BaseNewActivity {
 							// Each image path from the list is appended to the host to form a full
 							// URL.
 							urls[i] = "http://ui.pharmacy.example"
-									+ ((GetProductPListEntity) getProductEntity.getPlist().get(i))
+									+ getProductEntity.getPlist().get(i)
 											.getImage();
 							item = inflater.inflate(R.layout.shangpinlunitem,
 									null);

@@ -102,11 +102,11 @@ public class SelfCenter_AllDingdan_Adapter extends YasiteAdapter {
 			} else {
 				// Only the first item of the order is used for the picture; the list elements are
 				// cast to GetAllOrderListEntityList.
-				if (((GetAllOrderListEntityList) item.getList().get(0)).getThumbnail() != null
-						&& !((GetAllOrderListEntityList) item.getList().get(0)).getThumbnail().equals("")) {
+				if (item.getList().get(0).getThumbnail() != null
+						&& !item.getList().get(0).getThumbnail().equals("")) {
 					// Thumbnail paths are relative and are prefixed with the shop host.
 					mImageLoader.displayImage("http://ui.shop.example"
-							+ ((GetAllOrderListEntityList) item.getList().get(0)).getThumbnail(),
+							+ item.getList().get(0).getThumbnail(),
 							test.self_center_all_dingdan_picture, options);
 				} else {
 					mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,

@@ -121,7 +121,7 @@ public class Self_DaiShuoHuoAdapter extends YasiteAdapter {
 			mImageLoader
 					.displayImage(
 							"http://ui.pharmacy-shop.example"
-									+ ((GetWaitReceiveListEntityList) myobj.getList().get(0)).getThumbnail(),
+									+ myobj.getList().get(0).getThumbnail(),
 							myhoder.daishouhuo_image, options);
 		} else {
 			mImageLoader.displayImage("drawable://" + R.drawable.no_prd_img,

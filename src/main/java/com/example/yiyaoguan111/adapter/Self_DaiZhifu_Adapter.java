@@ -100,7 +100,7 @@ public class Self_DaiZhifu_Adapter extends YasiteAdapter {
 		if (myobj.getList() != null && myobj.getList().size() > 0) {
 			mImageLoader
 					.displayImage("http://ui.pharmacy-shop.example"
-							+ ((GetWaitPaymentListEntityList) myobj.getList().get(0)).getThumbnail(),
+							+ myobj.getList().get(0).getThumbnail(),
 							myhoder.daizhifu_image, options);
 		} else {
 			mImageLoader.displayImage("drawable://" + R.drawable.shangpin_moren,

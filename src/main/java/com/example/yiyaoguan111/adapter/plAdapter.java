@@ -121,7 +121,7 @@ public class plAdapter extends BaseAdapter {
 		EditText pinglun_et = (EditText) v.findViewById(R.id.pinglun_et);
 		Button commit_btn = (Button) v.findViewById(R.id.commit_btn);
 		LinearLayout shangpin_info = (LinearLayout) v.findViewById(R.id.shangpin_info);
-		OrderPingLunPageURIServiceListEntity item = (OrderPingLunPageURIServiceListEntity) objList.get(position);
+		OrderPingLunPageURIServiceListEntity item = objList.get(position);
 		// Math.random()*10 is below 10, so the index is 0 to 9 and always within the ten entries
 		// of pinglunku.
 		pl=pinglunku[(int) (Math.random()*10)];
@@ -222,7 +222,7 @@ public class plAdapter extends BaseAdapter {
 				boolean fromUser) {
 			// The bar's progress is used as the score. Values 0 to 5 are stored as they are, and
 			// anything else is stored as "5".
-			int rate=(int) ratingBar.getProgress();
+			int rate=ratingBar.getProgress();
 			String result="5";
 			switch (rate) {
 			case 0:

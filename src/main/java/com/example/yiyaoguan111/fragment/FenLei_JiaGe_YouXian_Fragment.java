@@ -105,7 +105,7 @@ public class FenLei_JiaGe_YouXian_Fragment extends Fragment implements PullToRef
 			public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
 				// The clicked position indexes the adapter's own list, so it stays right after
 				// pages have been appended.
-				ShangPin_InfoActivity.upActivity(getActivity(),((GetCategoryProductListEntity) adapter.getOblist().get(arg2)).getName(),((GetCategoryProductListEntity) adapter.getOblist().get(arg2)).getPid());
+				ShangPin_InfoActivity.upActivity(getActivity(),adapter.getOblist().get(arg2).getName(),adapter.getOblist().get(arg2).getPid());
 				
 			}
 		});

@@ -121,7 +121,7 @@ public class FenLei_Show_XianHuo_Fragment extends Fragment implements PullToRefr
 					long arg3) {
 				// The position indexes the adapter's own list, so the clicked cell's name and pid
 				// come from the same list the grid is drawing.
-				ShangPin_InfoActivity.upActivity(getActivity(),((GetCategoryProductListEntity)adapter.getOblist().get(arg2)).getName(),((GetCategoryProductListEntity)adapter.getOblist().get(arg2)).getPid());
+				ShangPin_InfoActivity.upActivity(getActivity(),adapter.getOblist().get(arg2).getName(),adapter.getOblist().get(arg2).getPid());
 			}
 		});
 		mPullToRefreshView.setOnHeaderRefreshListener(this);

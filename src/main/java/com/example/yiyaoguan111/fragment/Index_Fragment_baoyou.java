@@ -120,10 +120,10 @@ public class Index_Fragment_baoyou extends Fragment implements
 				// position indexes the adapter's list directly, which only matches while the
 				// ListView has no header views.
 				ShangPin_InfoActivity.upActivity(getActivity(),
-						((GetPromotionProductPageListEntity) adapter
-						.getOblist().get(position)).getPname(),
-						((GetPromotionProductPageListEntity) adapter
-						.getOblist().get(position)).getPid());
+						adapter
+						.getOblist().get(position).getPname(),
+						adapter
+						.getOblist().get(position).getPid());
 			}
 		});
 

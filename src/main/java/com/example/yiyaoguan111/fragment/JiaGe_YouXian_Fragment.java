@@ -102,8 +102,8 @@ public class JiaGe_YouXian_Fragment extends Fragment implements OnHeaderRefreshL
 					int position, long id) {
 				// The position indexes the adapter's own list, so it stays valid only while that
 				// list matches the rows the grid shows.
-				ShangPin_InfoActivity.upActivity(getActivity(), ((GetBrandProductListEntity) adapter.getOblist().get(position)).getName(),
-						((GetBrandProductListEntity) adapter.getOblist().get(position)).getPid());
+				ShangPin_InfoActivity.upActivity(getActivity(), adapter.getOblist().get(position).getName(),
+						adapter.getOblist().get(position).getPid());
 			}
 		});
 		

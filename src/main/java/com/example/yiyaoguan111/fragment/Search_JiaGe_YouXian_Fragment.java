@@ -115,7 +115,7 @@ public class Search_JiaGe_YouXian_Fragment extends Fragment implements
 					long id) {
 				// The position indexes the adapter's list directly, so that list must stay in step
 				// with what the grid shows.
-				ShangPin_InfoActivity.upActivity(getActivity(), ((FullSearchListEntity) adapter.getOblist().get(position)).getName(), ((FullSearchListEntity) adapter.getOblist().get(position)).getPid());
+				ShangPin_InfoActivity.upActivity(getActivity(), adapter.getOblist().get(position).getName(), adapter.getOblist().get(position).getPid());
 			}
 		});
 		mPullToRefreshView.setOnHeaderRefreshListener(this);

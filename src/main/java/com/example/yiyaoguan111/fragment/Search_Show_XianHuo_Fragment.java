@@ -124,9 +124,9 @@ public class Search_Show_XianHuo_Fragment extends Fragment implements
 					long arg3) {
 				// The tapped position indexes the adapter's list directly. This relies on that
 				// list being the same one the grid is showing.
-				ShangPin_InfoActivity.upActivity(getActivity(), ((FullSearchListEntity) adapter
-						.getOblist().get(arg2)).getName(),
-						((FullSearchListEntity) adapter.getOblist().get(arg2))
+				ShangPin_InfoActivity.upActivity(getActivity(), adapter
+						.getOblist().get(arg2).getName(),
+						adapter.getOblist().get(arg2)
 								.getPid());
 			}
 		});

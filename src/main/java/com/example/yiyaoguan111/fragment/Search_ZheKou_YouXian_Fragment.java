@@ -132,9 +132,9 @@ public class Search_ZheKou_YouXian_Fragment extends Fragment implements
 					long arg3) {
 				// The tapped position indexes the adapter's list. It must match the data the grid
 				// is showing.
-				ShangPin_InfoActivity.upActivity(getActivity(), ((FullSearchListEntity) adapter
-						.getOblist().get(arg2)).getName(),
-						((FullSearchListEntity) adapter.getOblist().get(arg2))
+				ShangPin_InfoActivity.upActivity(getActivity(), adapter
+						.getOblist().get(arg2).getName(),
+						adapter.getOblist().get(arg2)
 								.getPid());
 			}
 		});

@@ -137,7 +137,7 @@ public abstract class HXSDKHelper {
      */
     public HXSDKModel getModel(){
         // Null before onInit has run.
-        return (HXSDKModel) hxModel;
+        return hxModel;
     }
     
     /**
