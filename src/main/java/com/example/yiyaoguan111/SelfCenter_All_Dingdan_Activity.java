@@ -132,9 +132,9 @@ public class SelfCenter_All_Dingdan_Activity extends BaseNewActivity implements
 
 		@Override
 		public void updateUI() {
+			dialog.closeDialog();
 			if (getAllOrderEntity != null) {
 				if (getAllOrderEntity.getStatusCode().equals("1")) {
-					dialog.closeDialog();
 					if (getAllOrderEntity.getList() != null
 							&& getAllOrderEntity.getList().size() > 0) {
 						alldingdan_wupinglun.setVisibility(View.GONE);
@@ -147,12 +147,14 @@ public class SelfCenter_All_Dingdan_Activity extends BaseNewActivity implements
 							adapter.getList().addAll(list);
 						}
 						adapter.notifyDataSetChanged();
-					} else if (adapter.getList().size() > 0
+					} else if (pageNumber != 1 && adapter.getList().size() > 0
 							&& adapter.getList() != null) {
 						self_center_all_dingdan_listview.setVisibility(View.VISIBLE);
 						alldingdan_wupinglun.setVisibility(View.GONE);
 						alldingdan_wuzi.setVisibility(View.GONE);
 					} else {
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
 						self_center_all_dingdan_listview.setVisibility(View.VISIBLE);
 						alldingdan_wupinglun.setVisibility(View.VISIBLE);
 						alldingdan_wuzi.setVisibility(View.VISIBLE);

@@ -225,17 +225,15 @@ class Shouhou_DingdanHandler extends HandlerHelp
 	@Override
 	public void updateUI() 
 	{
-		// A null result, such as from a failed request, leaves the dialog open and the UI
-		// unchanged.
+		// The dialog closes whatever the result; a null result, such as from a failed request,
+		// leaves the UI unchanged.
+		dialog.closeDialog();
 		if(prescription_V2_Entity == null)
 		{
 			return;
 		}
 		if (prescription_V2_Entity.getStatusCode().equals("1"))
 		{
-			// The wait dialog only closes on status "1". Status "0" or any other code leaves it
-			// showing.
-			dialog.closeDialog();
 			//加载内容
 			if(prescription_V2_Entity.getPrescriptionList() != null && prescription_V2_Entity.getPrescriptionList().size() > 0)
 			{
@@ -256,7 +254,7 @@ class Shouhou_DingdanHandler extends HandlerHelp
 				adapter.notifyDataSetChanged();
 				LOG.i("Handler","刷新");
 			}
-			else if(adapter.getList().size() > 0 && adapter.getList() != null)
+			else if(pageNumber != 1 && adapter.getList().size() > 0 && adapter.getList() != null)
 			{
 				//为空，判断List中有无值，有，显示原界面；无，显示没有内容界面 
 				self_center_bingli_listview.setVisibility(View.VISIBLE);
@@ -266,6 +264,8 @@ class Shouhou_DingdanHandler extends HandlerHelp
 			else
 			{
 				//为空，判断List中有无值，有，显示原界面；无，显示没有内容界面 
+				adapter.getList().clear();
+				adapter.notifyDataSetChanged();
 				self_center_bingli_listview.setVisibility(View.VISIBLE);
 			    bingli_wupinglun.setVisibility(View.VISIBLE);
 			    bingli_wuzi.setVisibility(View.VISIBLE);

@@ -154,14 +154,15 @@ public class SelfCenter_DaiShouHuo_Activity extends BaseNewActivity implements P
 							}
 							adapter.notifyDataSetChanged();
 						} else {
-							// An empty page after earlier pages keeps the existing rows. The
-							// empty-state image and text appear only when nothing has been loaded
-							// at all.
-							if (adapter.getList().size() > 0 && adapter.getList() != null) {
+							// An empty page after earlier pages keeps the existing rows. An empty
+							// first page clears them and shows the empty-state image and text.
+							if (pageNo != 1 && adapter.getList().size() > 0 && adapter.getList() != null) {
 								xlistview.setVisibility(View.VISIBLE);
 								daishouhuo_wupinglun.setVisibility(View.GONE);
 								zi.setVisibility(View.GONE);
 							} else{
+								adapter.getList().clear();
+								adapter.notifyDataSetChanged();
 								xlistview.setVisibility(View.VISIBLE);
 								daishouhuo_wupinglun.setVisibility(View.VISIBLE);
 								zi.setVisibility(View.VISIBLE);

@@ -189,13 +189,15 @@ public class SelfCenter_DaiZhiFu_Activity extends BaseNewActivity implements
 						
 						adapter.notifyDataSetChanged();
 						
-					} else if ((adapter.getList() != null)
+					} else if (pageNo != 1 && (adapter.getList() != null)
 							&& (adapter.getList().size() > 0)) {
 						xlistview.setVisibility(View.VISIBLE);
 						daizhiwu_wupinglun.setVisibility(View.GONE);
 						zi.setVisibility(View.GONE);
 						
 					} else {
+						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
 						xlistview.setVisibility(View.VISIBLE);
 						daizhiwu_wupinglun.setVisibility(View.VISIBLE);
 						zi.setVisibility(View.VISIBLE);
@@ -209,6 +211,7 @@ public class SelfCenter_DaiZhiFu_Activity extends BaseNewActivity implements
 				}
 			}else
 			{
+				waitdialog.closeDialog();
 				daizhiwu_wupinglun.setVisibility(View.VISIBLE);
 				zi.setVisibility(View.VISIBLE);
 				zi.setText("暂无待支付订单");

@@ -163,11 +163,11 @@ public class SelfCenter_ShouHou_Activity extends BaseNewActivity implements Pull
 
 		@Override
 		public void updateUI() {
+			dialog.closeDialog();
 			if (getMeReturnsEntity != null) {
 				if (getMeReturnsEntity.getStatusCode().equals("1")){//成功返回
-					dialog.closeDialog();
-					// An empty page never clears the list, so after a header refresh with no
-					// results the old rows stay visible.
+					// An empty first page clears the list, so after a header refresh with no
+					// results no old rows stay visible.
 					if (getMeReturnsEntity.getList() != null && getMeReturnsEntity.getList().size()>0) {
 						shouhou_wupinglun.setVisibility(View.GONE);//加载了数据不显示无评论图标和字样
 						List<GetMeReturnsListEntity> list = new ArrayList<GetMeReturnsListEntity>();
@@ -186,11 +186,13 @@ public class SelfCenter_ShouHou_Activity extends BaseNewActivity implements Pull
 					} else {
 						// The size is read before the null check, so a null adapter list would
 						// fail here and not reach the else branch.
-						if (adapter.getList().size()>0 && adapter.getList() != null) {
+						if (pageNumber != 1 && adapter.getList().size()>0 && adapter.getList() != null) {
 							self_center_shouhou_listview.setVisibility(View.VISIBLE);
 							shouhou_wupinglun.setVisibility(View.GONE);//列表已有数据时，不显示无评论图标和字样
 							shouhou_wuzi.setVisibility(View.GONE);
 						}else {
+							adapter.getList().clear();
+							adapter.notifyDataSetChanged();
 							self_center_shouhou_listview.setVisibility(View.VISIBLE);
 							shouhou_wupinglun.setVisibility(View.VISIBLE);
 							shouhou_wuzi.setVisibility(View.VISIBLE);
