@@ -587,9 +587,7 @@ public class PinglunActivity extends BaseNewActivity implements
 			@Override
 			public void updateUI() {
 
-				if (owner != null) {
-					owner.sending = false;
-				}
+				owner.sending = false;
 
 				LOG.i("提交评论请求数据*************", score + "*" + score1 + "*"
 						+ score2 + "*" + score3 + "*" + content + "*"

@@ -204,12 +204,10 @@ public class Self_DaiShuoHuoAdapter extends YasiteAdapter {
 	 * field, so overlapping requests overwrite each other's results.
 	 */
 	class QueRenShouHuoHandler extends HandlerHelp {
-		private int position;
 		private GetWaitReceiveListEntity item;
 
 		public QueRenShouHuoHandler(Context context, int position) {
 			super(context);
-			this.position = position;
 			this.item = list.get(position);
 			orderConfirmModel = new OrderConfirmModel(context);
 		}
@@ -217,7 +215,7 @@ public class Self_DaiShuoHuoAdapter extends YasiteAdapter {
 		@Override
 		public void doTask(Message msg) throws Exception {
 			orderConfirmEntity = orderConfirmModel.RequestOrderConfirm(
-					sessionid, list.get(position).getId());
+					sessionid, item.getId());
 		}
 
 		@Override

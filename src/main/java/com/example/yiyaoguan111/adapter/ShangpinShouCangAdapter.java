@@ -243,12 +243,10 @@ public class ShangpinShouCangAdapter extends YasiteAdapter
 		
 	}
 	class MyHandler extends HandlerHelp{
-		private int position;
 		private GetMemberFavoriteProductPageListEntity item;
 		public MyHandler(Context context,int position)
 		{
 			super(context);
-			this.position = position;
 			this.item = oblist.get(position);
 			cancelMemberFavoriteProductModel = new CancelMemberFavoriteProductModel(context);
 		}

@@ -154,12 +154,10 @@ public class ShouCangPinpaiAdapter extends YasiteAdapter {
 	}
 
 	class MyHandler extends HandlerHelp {
-		private int position;
 		private GetMemberFavoriteBrandPageListEntity item;
 
 		public MyHandler(Context context, int position) {
 			super(context);
-			this.position = position;
 			this.item = oblist.get(position);
 			cancelMemberFavoriteBrandModel = new CancelMemberFavoriteBrandModel(
 					context);
