@@ -206,12 +206,9 @@ public class GetHealthCategoryActivity extends BaseNewActivity {
 			dialog.closeDialog();
 			if (getHealthCategoryEntity == null) {
 				ActivityUtil.showToast(context, "网络异常，请稍后重试");
-			}
-			if (getHealthCategoryEntity !=null) {
+			} else {
 				if (getHealthCategoryEntity.getStatusCode().equals("1")) {
 					
-					dialog.closeDialog();
-				
 					if (getHealthCategoryEntity.getCategory()!=null&&getHealthCategoryEntity.getCategory().size()>0) {
 						
 						LOG.i("getHealthCategoryEntity.getCategory()===不为空", getHealthCategoryEntity.getCategory().size()+"");
@@ -230,7 +227,6 @@ public class GetHealthCategoryActivity extends BaseNewActivity {
 						health_right_value.setAdapter(healthValueAdapter);
 						
 						}
-					dialog.closeDialog();
 					}	
 				} else if (getHealthCategoryEntity.getStatusCode().equals("0")) {
 					

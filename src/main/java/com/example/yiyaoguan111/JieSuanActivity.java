@@ -927,21 +927,18 @@ public class JieSuanActivity extends BaseNewActivity {
 
 		@Override
 		public void updateUI() {
+			dialog.closeDialog();
 			if(cdeliveryListURLEntity!=null){
 			if(cdeliveryListURLEntity.getStatusCode().equals("1")){
-				dialog.closeDialog();
 				if(cdeliveryListURLEntity.getDeliveryWayList().size()>0&&!cdeliveryListURLEntity.getDeliveryWayList().equals("")){
 					showPeiSongWindow(cdeliveryListURLEntity.getDeliveryWayList());
 					backgroundAlpha(0.5f);
 					popupWindow.setOnDismissListener(new poponDismissListener());
 				}
 			}else{
-				dialog.closeDialog();
 				ActivityUtil.showToast(context, cdeliveryListURLEntity.getErrorMessage());
 			}
-		  }else{
-				dialog.closeDialog();
-		  }
+		  }	
 		}
 
 		@Override
@@ -1047,6 +1044,7 @@ public class JieSuanActivity extends BaseNewActivity {
 		
 		@Override
 		public void updateUI() {
+			dialog.closeDialog();
 			if(addOrderServiceEntity!=null){
 				if(addOrderServiceEntity.getStatusCode().equals("1")){
 					/**
@@ -1106,9 +1104,7 @@ public class JieSuanActivity extends BaseNewActivity {
 						jiesuan_listview.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					}
-					dialog.closeDialog();
 				}else if(addOrderServiceEntity.getStatusCode().equals("5")){
-					dialog.closeDialog();
 					final View dialogview = LayoutInflater.from(context).inflate(R.layout.kucun, null);
 					final AlertDialog alert = new AlertDialog.Builder(JieSuanActivity.this).setView(dialogview).create();
 					kuncunbuzu=(TextView) dialogview.findViewById(R.id.kuncunbuzu);
@@ -1165,13 +1161,10 @@ public class JieSuanActivity extends BaseNewActivity {
 					}
 					
 				}else if(addOrderServiceEntity.getStatusCode().equals("0")){
-					dialog.closeDialog();
 					ActivityUtil.showToast(context, "网络异常，稍后再试");
 				}else if(addOrderServiceEntity.getStatusCode().equals("2")){
-					dialog.closeDialog();
 					ActivityUtil.showToast(context, "网络异常，稍后再试");
 				}else if(addOrderServiceEntity.getStatusCode().equals("3")){
-					dialog.closeDialog();
 					ActivityUtil.showToast(context, "网络异常，稍后再试");
 				}
 		}
@@ -1439,6 +1432,7 @@ public class JieSuanActivity extends BaseNewActivity {
 
 		@Override
 		public void updateUI() {
+			dialog.closeDialog();
 			if(orderPayServiceEntity!=null){
 				if(orderPayServiceEntity.getStatusCode().equals("1")){
 					if(orderPayServiceEntity.getPayType().equals("1")){
@@ -1452,7 +1446,6 @@ public class JieSuanActivity extends BaseNewActivity {
 						getZsubject=orderPayServiceEntity.getRequestVO().getZsubject();
 						getZtotal_fee=orderPayServiceEntity.getRequestVO().getZtotal_fee();
 						getZorderid=orderPayServiceEntity.getRequestVO().getZorderId();
-						dialog.closeDialog();
 						zhifubaoPay();
 					}else if(orderPayServiceEntity.getPayType().equals("2")){
 						getWappid=orderPayServiceEntity.getRequestVO().getWappid();
@@ -1464,10 +1457,8 @@ public class JieSuanActivity extends BaseNewActivity {
 						getWtimestamp=orderPayServiceEntity.getRequestVO().getWtimestamp();
 						getWoderid=orderPayServiceEntity.getRequestVO().getWorderId();
 						CacheUtils.putString(context, StringUtil.WX_OD_ID, getWoderid);
-						dialog.closeDialog();
 						weixinPay();
 					}else if(orderPayServiceEntity.getPayType().equals("")){
-						dialog.closeDialog();
 						ActivityUtil.showToast(context, "下单成功");
 						Intent intent=new Intent(JieSuanActivity.this, SelfCenter_DaiShouHuo_Activity.class);
 						startActivity(intent);
@@ -1476,13 +1467,8 @@ public class JieSuanActivity extends BaseNewActivity {
 					}
 				
 			}else if(orderPayServiceEntity.getStatusCode().equals("0")){
-				dialog.closeDialog();
 					ActivityUtil.showToast(context, "错误");
-		}else{
-				dialog.closeDialog();
 		}
-			}else{
-				dialog.closeDialog();
 			}
 		}
 

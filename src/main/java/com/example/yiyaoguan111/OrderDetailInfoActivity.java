@@ -611,6 +611,8 @@ public class OrderDetailInfoActivity extends BaseNewActivity
 
 		@Override
 		public void updateUI() {
+			// The wait dialog closes whatever the reply.
+			OrderDetailInfoActivity.this.dialog.closeDialog();
 			if (orderPayServiceEntity != null) {
 
 				if (orderPayServiceEntity.getStatusCode().equals("1")) {// 成功
@@ -635,7 +637,6 @@ public class OrderDetailInfoActivity extends BaseNewActivity
 								.getZtotal_fee();
 						getZorderid = orderPayServiceEntity.getRequestVO()
 								.getZorderId();
-						OrderDetailInfoActivity.this.dialog.closeDialog();
 						zhifubaoPay();
 					} else if (orderPayServiceEntity.getPayType().equals("2")) {
 						getWappid = orderPayServiceEntity.getRequestVO()
@@ -657,26 +658,18 @@ public class OrderDetailInfoActivity extends BaseNewActivity
 								.getWorderId();
 						CacheUtils.putString(OrderDetailInfoActivity.this.context, StringUtil.WX_OD_ID,
 								getWoderid);
-						OrderDetailInfoActivity.this.dialog.closeDialog();
 						weixinPay();
 
 					} else if (orderPayServiceEntity.getPayType().equals("")) {
 
-						OrderDetailInfoActivity.this.dialog.closeDialog();
 						ActivityUtil.showToast(OrderDetailInfoActivity.this.context,
 								"下单成功");
 						finish();
 						ActivityUtil.finishEnd(OrderDetailInfoActivity.this);
-					} else {
-						OrderDetailInfoActivity.this.dialog.closeDialog();
 					}
 
-				} else {
-					OrderDetailInfoActivity.this.dialog.closeDialog();
 				}
 
-			} else {
-				OrderDetailInfoActivity.this.dialog.closeDialog();
 			}
 		}
 
@@ -706,16 +699,16 @@ public class OrderDetailInfoActivity extends BaseNewActivity
 
 		@Override
 		public void updateUI() {
+			OrderDetailInfoActivity.this.dialog.closeDialog();
 			if (againChooseItemURIServiceEntity == null) {
-				OrderDetailInfoActivity.this.dialog.closeDialog();
-			} else if (againChooseItemURIServiceEntity.getStatusCode().equals("1")) {
-				OrderDetailInfoActivity.this.dialog.closeDialog();
+				return;
+			}
+			if (againChooseItemURIServiceEntity.getStatusCode().equals("1")) {
 				String nothing = againChooseItemURIServiceEntity.getNotenough();
 				MyShopCarActivity.upActivity(OrderDetailInfoActivity.this,
 						nothing);
 			} else if (againChooseItemURIServiceEntity.getStatusCode().equals(
 					"0")) {
-				OrderDetailInfoActivity.this.dialog.closeDialog();
 				ActivityUtil.showToast(OrderDetailInfoActivity.this.context, "内部错误");
 			}
 		}

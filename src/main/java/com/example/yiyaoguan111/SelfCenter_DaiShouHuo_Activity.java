@@ -135,9 +135,9 @@ public class SelfCenter_DaiShouHuo_Activity extends BaseNewActivity implements P
 		
 		@Override
 		public void updateUI() {
+				dialog.closeDialog();
 				if(getWaitReceiveEntity!=null){
 					if (getWaitReceiveEntity.getStatusCode().equals("1")) {
-						dialog.closeDialog();
 						// The null check runs before the size check, so a null list is treated
 						// as an empty page.
 						if (getWaitReceiveEntity.getList() != null && getWaitReceiveEntity.getList().size() > 0) {
@@ -170,11 +170,9 @@ public class SelfCenter_DaiShouHuo_Activity extends BaseNewActivity implements P
 							}
 						}
 					}else{
-						dialog.closeDialog();
 						ActivityUtil.showToast(context, "请求失败");
 					}
 				}else{
-					dialog.closeDialog();
 					daishouhuo_wupinglun.setVisibility(View.VISIBLE);
 					zi.setVisibility(View.VISIBLE);
 					zi.setText("暂无待支付订单");

@@ -10,7 +10,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.example.yiyaoguan111.adapter.Self_DaiZhifu_Adapter;
 import com.example.yiyaoguan111.dao.CacheUtils;
@@ -170,9 +169,9 @@ public class SelfCenter_DaiZhiFu_Activity extends BaseNewActivity implements
 
 		@Override
 		public void updateUI() {
+			waitdialog.closeDialog();
 			if (getWaitPaymentEntity != null) {
 				if (getWaitPaymentEntity.getStatusCode().equals("1")) {
-					waitdialog.closeDialog();
 					if ((getWaitPaymentEntity.getList() != null)
 							&& (getWaitPaymentEntity.getList().size() > 0)) {
 						daizhiwu_wupinglun.setVisibility(View.GONE);
@@ -206,12 +205,10 @@ public class SelfCenter_DaiZhiFu_Activity extends BaseNewActivity implements
 					
 					}
 				} else {
-					waitdialog.closeDialog();
-					Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+					ActivityUtil.showToast(context, "加载失败，请稍后重试");
 				}
 			}else
 			{
-				waitdialog.closeDialog();
 				daizhiwu_wupinglun.setVisibility(View.VISIBLE);
 				zi.setVisibility(View.VISIBLE);
 				zi.setText("暂无待支付订单");
