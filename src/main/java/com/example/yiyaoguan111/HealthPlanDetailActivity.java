@@ -214,6 +214,9 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 		 */
 		@JavascriptInterface
 		public void InstantAddCar(String msg) {
+			if (!isDetailPage()) {
+				return;
+			}
 			LOG.i("立即加入添加购物车", "");
 			Intent intent = new Intent();
 			intent.setAction("288");
@@ -240,7 +243,14 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 					+ CacheUtils.getString(context, StringUtil.TOKEN, "")
 					+ "\"}";
 
-			healthdetail_web.loadUrl("javascript:common('" + JSStr + "')");
+			// 网页在JavaBridge线程调用，WebView只能在主线程使用
+			final String js = "javascript:common('" + JSStr + "')";
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					healthdetail_web.loadUrl(js);
+				}
+			});
 		}
 
 		@JavascriptInterface
@@ -252,6 +262,9 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 
 		@JavascriptInterface
 		public void login(String jsonstr) {
+			if (!isDetailPage()) {
+				return;
+			}
 			// 跳转登陆
 			if (jsonstr != null && !jsonstr.equals("")) {
 				LOG.i("WEB-9.22-LOGIN", jsonstr);
@@ -265,6 +278,9 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 
 		@JavascriptInterface
 		public void car(String car) {
+			if (!isDetailPage()) {
+				return;
+			}
 			// 查看购物车
 			MyShopCarActivity.upActivity(HealthPlanDetailActivity.this, "");
 			ActivityUtil.finishEnd(HealthPlanDetailActivity.this);
@@ -276,6 +292,9 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 		 */
 		@JavascriptInterface
 		public void goodsInfo(String goodsName, String goodsId) {
+			if (!isDetailPage()) {
+				return;
+			}
 			ShangPin_InfoActivity.upActivity(HealthPlanDetailActivity.this, goodsName, goodsId);
 		}
 
@@ -285,6 +304,9 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 		 */
 		@JavascriptInterface
 		public void openYaoHome(String name) {
+			if (!isDetailPage()) {
+				return;
+			}
 			YaoHomeActivity.upActivity(HealthPlanDetailActivity.this, name);
 		}
 
@@ -322,7 +344,13 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 					+ CacheUtils.getString(context, StringUtil.PHONE_TYPE, "")
 					+ "\"}";
 
-			healthdetail_web.loadUrl("javascript:commons('" + JSStr + "')");
+			final String js = "javascript:commons('" + JSStr + "')";
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					healthdetail_web.loadUrl(js);
+				}
+			});
 		}
 		/**
 		 * 分享
@@ -330,10 +358,18 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 		@JavascriptInterface
 		public void share(String share_content, final String share_url,
 				String share_title, String share_img) {
+			if (!isDetailPage()) {
+				return;
+			}
 			LOG.i("share", share_content);
 			shareutils = new ShareUtil(HealthPlanDetailActivity.this, share_title, share_content,
 					share_img, share_url);
-			showShare();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showShare();
+				}
+			});
 
 		}
 		

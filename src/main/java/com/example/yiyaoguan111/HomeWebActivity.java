@@ -1,6 +1,8 @@
 package com.example.yiyaoguan111;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -27,6 +29,8 @@ public class HomeWebActivity extends BaseNewActivity
 	private ImageButton title_right_ib, back;
 	String log, name, webUrl;
 	private String JSStr;
+	private static final String WEB_HOST = "gateway.shop.example";
+	private volatile String pageUrl;// 当前页面地址
 
 	@JavascriptInterface
 	@Override
@@ -93,6 +97,19 @@ public class HomeWebActivity extends BaseNewActivity
 		return false;
 	}
 
+	private boolean isOwnPage()
+	{
+		String url = pageUrl;
+		if (url == null)
+		{
+			return false;
+		}
+		Uri uri = Uri.parse(url);
+		String scheme = uri.getScheme();
+		return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+				&& WEB_HOST.equalsIgnoreCase(uri.getHost());
+	}
+
 	private final class Contact
 	{
 		@JavascriptInterface
@@ -105,11 +122,24 @@ public class HomeWebActivity extends BaseNewActivity
 		@JavascriptInterface
 		public void common()
 		{
+			if (!isOwnPage())
+			{
+				return;
+			}
 
 			 JSStr ="{\"uuid\":\"" +CacheUtils.getString(context, StringUtil.UUID, "")+
 	                   "\", \"sessionid\":\"" + CacheUtils.getString(context, StringUtil.TOKEN, "")+ "\"}";
 			 
-			 webView.loadUrl("javascript:common('"+ JSStr +"')");
+			 // 网页在JavaBridge线程调用，WebView只能在主线程使用
+			 final String js = "javascript:common('"+ JSStr +"')";
+			 runOnUiThread(new Runnable()
+			 {
+				 @Override
+				 public void run()
+				 {
+					 webView.loadUrl(js);
+				 }
+			 });
 			 
 		}
 
@@ -123,6 +153,8 @@ public class HomeWebActivity extends BaseNewActivity
 		@JavascriptInterface
 		 public void login(String jop)
 		 {
+			 if (!isOwnPage())
+				 return;
 			 
 				 if(jop== null||jop.equals(""))
 					 return;
@@ -141,6 +173,8 @@ public class HomeWebActivity extends BaseNewActivity
 		 @JavascriptInterface
 		 public void car(String jop)
 		 {
+			 if (!isOwnPage())
+				 return;
 					Intent intent = new Intent(getApplicationContext(), MyShopCarActivity.class);
 					startActivity(intent);
 		 }
@@ -150,6 +184,13 @@ public class HomeWebActivity extends BaseNewActivity
 		{
 			webView.setWebViewClient(new WebViewClient()
 			{
+				@Override
+				public void onPageStarted(WebView view, String url, Bitmap favicon)
+				{
+					pageUrl = url;
+					super.onPageStarted(view, url, favicon);
+				}
+
 				public boolean shouldOverrideUrlLoading(WebView view, String url)
 				{
 					String bushiyijianxiadan = "*";

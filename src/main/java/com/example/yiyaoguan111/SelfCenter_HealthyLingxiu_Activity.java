@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -39,6 +40,15 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 	private SelectPicPopupWindow popupWindow;
 	private ValueCallback<Uri> mUploadMessage;
 	private PopupWindow gengduoPopup;
+	private volatile String pageHost;// 当前页面的主机
+
+	private boolean isLingxiuPage() {
+		if (jklxUrl == null) {
+			return false;
+		}
+		String host = Uri.parse(jklxUrl).getHost();
+		return host != null && host.equalsIgnoreCase(pageHost);
+	}
 
 	private final static int FILECHOOSER_RESULTCODE = 1;
 
@@ -68,7 +78,7 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 				i.addCategory(Intent.CATEGORY_OPENABLE);
 				i.setType("image/*");
-
+				startActivityForResult(Intent.createChooser(i, "选择图片"), FILECHOOSER_RESULTCODE);
 			}
 		});
 		lx_test = (Button) findViewById(R.id.lx_test);
@@ -190,6 +200,9 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 		 */
 		@JavascriptInterface
 		public void commons() {
+			if (!isLingxiuPage()) {
+				return;
+			}
 			JSStr = "{\"uuid\":\""
 					+ CacheUtils.getString(
 							SelfCenter_HealthyLingxiu_Activity.this.context,
@@ -208,11 +221,21 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 							+ "\", \"phone_type\":\"" + CacheUtils.getString(SelfCenter_HealthyLingxiu_Activity.this.context, StringUtil.PHONE_TYPE, "") + "\"}";
 			
 			
-			webview.loadUrl("javascript:commons('" + JSStr + "')");
+			// 网页在JavaBridge线程调用，WebView只能在主线程使用
+			final String js = "javascript:commons('" + JSStr + "')";
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webview.loadUrl(js);
+				}
+			});
 		}
 		
 		@JavascriptInterface
 		public void common() {
+			if (!isLingxiuPage()) {
+				return;
+			}
 			JSStr = "{\"uuid\":\""
 					+ CacheUtils.getString(
 							SelfCenter_HealthyLingxiu_Activity.this.context,
@@ -222,7 +245,13 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 							SelfCenter_HealthyLingxiu_Activity.this.context,
 							StringUtil.TOKEN, "")
 					+ "\"}";
-			webview.loadUrl("javascript:common('" + JSStr + "')");
+			final String js = "javascript:common('" + JSStr + "')";
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webview.loadUrl(js);
+				}
+			});
 		}
 
 		/**
@@ -236,17 +265,28 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 		@JavascriptInterface
 		public void share(final String sharename, final String shareUri,
 				final String title, final String imgurl) {
+			if (!isLingxiuPage()) {
+				return;
+			}
 
 			LOG.i("健康领袖—分享", shareUri);
 			shareUrlCopy = shareUri;
 			// 分享的地址
 			shareUtil = new ShareUtil(SelfCenter_HealthyLingxiu_Activity.this,
 					title, sharename, imgurl, shareUri);
-			showShare();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showShare();
+				}
+			});
 		}
 
 		@JavascriptInterface
 		public void login(String log) {
+			if (!isLingxiuPage()) {
+				return;
+			}
 			if ((log != null) && !log.equals("")) {
 				LOG.i("WEB-9.22-LOGIN", log);				
 				CacheUtils.putString(getApplicationContext(), "web", "web");
@@ -266,13 +306,16 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 
 		@JavascriptInterface
 		public void call(String phone) {
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
 					+ phone));
 			startActivity(intent);
 		}
 
 		@JavascriptInterface
 		public void car(String jop) {
+			if (!isLingxiuPage()) {
+				return;
+			}
 
 			MyShopCarActivity.upActivity(SelfCenter_HealthyLingxiu_Activity.this,
 					"");
@@ -285,6 +328,9 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 		 */
 		@JavascriptInterface
 		public void goodsInfo(String name, String id) {
+			if (!isLingxiuPage()) {
+				return;
+			}
 			ShangPin_InfoActivity
 					.upActivity(SelfCenter_HealthyLingxiu_Activity.this, name,
 							id);
@@ -297,6 +343,9 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 		 */
 		@JavascriptInterface
 		public void openYaoHome(String tag) {
+			if (!isLingxiuPage()) {
+				return;
+			}
 			YaoHomeActivity.upActivity(SelfCenter_HealthyLingxiu_Activity.this,
 					tag);
 
@@ -309,6 +358,12 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 		@JavascriptInterface
 		public void setWebViewClient(WebView view) {
 			view.setWebViewClient(new WebViewClient() {
+				@Override
+				public void onPageStarted(WebView view, String url, Bitmap favicon) {
+					pageHost = url == null ? null : Uri.parse(url).getHost();
+					super.onPageStarted(view, url, favicon);
+				}
+
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
 					String jklxUrls = URLDecoder.decode(url);

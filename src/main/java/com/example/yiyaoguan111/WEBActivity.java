@@ -224,12 +224,22 @@ public class WEBActivity extends BaseNewActivity {
 					+ "\", \"sessionid\":\""
 					+ CacheUtils.getString(context, StringUtil.TOKEN, "")
 					+ "\"}";
-			webView.loadUrl("javascript:common('" + JSStr + "')");
+			// 网页在JavaBridge线程调用，WebView只能在主线程使用
+			final String js = "javascript:common('" + JSStr + "')";
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webView.loadUrl(js);
+				}
+			});
 		}
 
 		// 登陆;
 		@JavascriptInterface
 		public void login(String log) {
+			if (!isOwnPage()) {
+				return;
+			}
 
 			if (log != null && !log.equals("")) {
 				LOG.i("WEB-9.22-LOGIN", log);
@@ -269,6 +279,9 @@ public class WEBActivity extends BaseNewActivity {
 		// 购物车
 		@JavascriptInterface
 		public void car(String jop) {
+			if (!isOwnPage()) {
+				return;
+			}
 			MyShopCarActivity.upActivity(WEBActivity.this, "");
 			ActivityUtil.finishEnd(WEBActivity.this);
 		}
@@ -276,12 +289,18 @@ public class WEBActivity extends BaseNewActivity {
 		// 商品详情
 		@JavascriptInterface
 		public void goodsInfo(String name, String id) {
+			if (!isOwnPage()) {
+				return;
+			}
 			ShangPin_InfoActivity.upActivity(WEBActivity.this, name, id);
 		}
 
 		// 药宅
 		@JavascriptInterface
 		public void openYaoHome(String string) {
+			if (!isOwnPage()) {
+				return;
+			}
 			YaoHomeActivity.upActivity(WEBActivity.this, string);
 		}
 
@@ -313,18 +332,32 @@ public class WEBActivity extends BaseNewActivity {
 					+ "\", \"phone_type\":\""
 					+ CacheUtils.getString(context, StringUtil.PHONE_TYPE, "")
 					+ "\"}";
-			webView.loadUrl("javascript:commons('" + JSStr + "')");
+			final String js = "javascript:commons('" + JSStr + "')";
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webView.loadUrl(js);
+				}
+			});
 		}
 
 		// 分享
 		@JavascriptInterface
 		public void share(String sharename, String shareUri, String title,
 				String imgurl) {
+			if (!isOwnPage()) {
+				return;
+			}
 			LOG.i("share", sharename);
 			shareUtil = new ShareUtil(WEBActivity.this, title, sharename,
 					imgurl, shareUri);
 
-			showShare();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showShare();
+				}
+			});
 		}
 
 		@JavascriptInterface

@@ -139,7 +139,18 @@ public class CatalogueJobsTest {
 		tapRow("health_right_value", 1);
 		front(HealthPlanDetailActivity.class);
 		assertEquals("儿童退烧指南", text("title_center_tv"));
-		assertEquals("http://router.pharmacy.example/static/health/3.html", url("healthdetail_web"));
+		String page = "http://router.pharmacy.example/static/health/3.html";
+		assertEquals(page, url("healthdetail_web"));
+		// another site's page, reached by a link, neither logs in nor shares; the plan's page shares
+		pageStarts("healthdetail_web", "http://elsewhere.example/page.html");
+		js("healthdetail_web", "login", "http://elsewhere.example/page.html");
+		js("healthdetail_web", "share", "退烧要点", page, "儿童退烧指南", "");
+		front(HealthPlanDetailActivity.class);
+		assertEquals(null, shadowOf(app()).getLatestPopupWindow());
+		pageStarts("healthdetail_web", page);
+		js("healthdetail_web", "share", "退烧要点", page, "儿童退烧指南", "");
+		assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
+		shadowOf(app()).getLatestPopupWindow().dismiss();
 		// a product link in the plan opens the product
 		follow("healthdetail_web", link(url("healthdetail_web"), "*2*"));
 		front(ShangPin_InfoActivity.class);

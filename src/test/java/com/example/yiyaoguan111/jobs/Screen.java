@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -315,6 +316,44 @@ class Screen {
 	/** The page the web view with this id loaded last. */
 	static String url(String webId) {
 		return shadowOf(web(webId)).getLastLoadedUrl();
+	}
+
+	/**
+	 * The web view's page starts to load from this url, as a device's WebView tells its client
+	 * (Robolectric's tells it nothing).
+	 */
+	static void pageStarts(String webId, String url) {
+		WebView w = web(webId);
+		shadowOf(w).getWebViewClient().onPageStarted(w, url, null);
+	}
+
+	/**
+	 * Calls the page's JavaScript bridge "contact" as the page's script would: on a thread of the
+	 * WebView's own, not the main thread. Then lets the app answer.
+	 */
+	static void js(String webId, String method, Object... args) throws Exception {
+		Object contact = shadowOf(web(webId)).getJavascriptInterface("contact");
+		for (Method m : contact.getClass().getDeclaredMethods()) {
+			if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+				m.setAccessible(true);
+				Throwable[] failed = new Throwable[1];
+				Thread bridge = new Thread(() -> {
+					try {
+						m.invoke(contact, args);
+					} catch (Throwable e) {
+						failed[0] = e;
+					}
+				}, "JavaBridge");
+				bridge.start();
+				bridge.join();
+				if (failed[0] != null) {
+					throw new AssertionError(method, failed[0]);
+				}
+				AppHost.settle(100);
+				return;
+			}
+		}
+		throw new NoSuchMethodException(method);
 	}
 
 	/** The first link on the page the stand-in serves at this url that contains the text. */

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
@@ -121,7 +124,27 @@ public class SettingsJobsTest {
 		until(() -> shown("self_center_product_healthy_leader_ll"));
 		tap("self_center_product_healthy_leader_ll");
 		front(SelfCenter_HealthyLingxiu_Activity.class);
-		assertEquals("http://router.pharmacy.example/static/jklx/index.html",
-				url("healthy_web"));
+		String page = "http://router.pharmacy.example/static/jklx/index.html";
+		assertEquals(page, url("healthy_web"));
+
+		// the page's number opens the dialer, where the user places the call
+		js("healthy_web", "call", "4008001234");
+		assertEquals(Intent.ACTION_DIAL, AppHost.leftApp.getAction());
+		assertEquals("tel:4008001234", AppHost.leftApp.getDataString());
+		// the session goes to the health pages alone, not to another site's page reached by a link
+		pageStarts("healthy_web", "http://elsewhere.example/page.html");
+		js("healthy_web", "common");
+		assertEquals(page, url("healthy_web"));
+		pageStarts("healthy_web", page);
+		js("healthy_web", "common");
+		assertTrue(url("healthy_web").startsWith("javascript:common('{\"uuid\""));
+		// a picture to upload comes from the chooser
+		Uri[] picked = { null };
+		((TestWebChromeClient) shadowOf(web("healthy_web")).getWebChromeClient()).openFileChooser(uri -> picked[0] = uri);
+		AppHost.settle(100);
+		assertEquals(Intent.ACTION_CHOOSER, AppHost.leftApp.getAction());
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		shadowOf(AppHost.current()).receiveResult(AppHost.leftApp, Activity.RESULT_OK, new Intent().setData(photo));
+		assertEquals(photo, picked[0]);
 	}
 }

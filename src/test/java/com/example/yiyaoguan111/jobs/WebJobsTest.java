@@ -2,9 +2,6 @@ package com.example.yiyaoguan111.jobs;
 
 import static com.example.yiyaoguan111.jobs.Screen.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.example.yiyaoguan111.*;
 import com.example.yiyaoguan111.dao.CacheUtils;
+import com.example.yiyaoguan111.util.StringUtil;
 
 /** The H5 tab and the web page screen, and the app's links inside their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,21 +27,13 @@ public class WebJobsTest {
 		AppHost.stop();
 	}
 
-	/** Calls the page's JavaScript bridge "contact" as the page's script would. */
 	private static void js(String method, Object... args) throws Exception {
-		Object contact = shadowOf(web("lunbo_web")).getJavascriptInterface("contact");
-		for (Method m : contact.getClass().getDeclaredMethods()) {
-			if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-				m.setAccessible(true);
-				m.invoke(contact, args);
-				return;
-			}
-		}
-		throw new NoSuchMethodException(method);
+		Screen.js("lunbo_web", method, args);
 	}
 
 	@Test
 	public void theH5TabLoadsItsPageAndItsLinksOpenAProductTheCartAndTheLogin() throws Exception {
+		String session = AppHost.login("13800140032", PASSWORD);
 		AppHost.launch(YaoHomeActivity.class);
 		tap("home_tab_category");
 		until(() -> web("lunbo_web") != null);
@@ -55,6 +45,16 @@ public class WebJobsTest {
 		until(() -> "维生素C咀嚼片 100片".equals(text("name_goodinfo")));
 		back();
 		front(YaoHomeActivity.class);
+		// a page of another site, reached by a link, gets neither the session nor the app's screens
+		pageStarts("lunbo_web", "http://elsewhere.example/page.html");
+		js("common");
+		js("car", "");
+		front(YaoHomeActivity.class);
+		assertEquals("http://gateway.shop.example/static/h5/index.html", url("lunbo_web"));
+		pageStarts("lunbo_web", "http://gateway.shop.example/static/h5/index.html");
+		js("common");
+		assertEquals("javascript:common('{\"uuid\":\"" + CacheUtils.getString(app(), StringUtil.UUID, "")
+				+ "\", \"sessionid\":\"" + session + "\"}')", url("lunbo_web"));
 		js("car", "");
 		front(MyShopCarActivity.class);
 		back();
@@ -75,6 +75,12 @@ public class WebJobsTest {
 		assertEquals("用药指南", text("title_center_tv"));
 		assertEquals("http://router.pharmacy.example/static/h5/guide.html", url("lunbo_web"));
 
+		pageStarts("lunbo_web", "http://elsewhere.example/page.html");
+		js("login", "http://elsewhere.example/page.html");
+		js("goodsInfo", "阿莫西林", "3");
+		front(WEBActivity.class);
+		assertEquals("", CacheUtils.getString(app(), "weblog", ""));
+		pageStarts("lunbo_web", url("lunbo_web"));
 		js("goodsInfo", "阿莫西林", "3");
 		front(ShangPin_InfoActivity.class);
 		until(() -> "阿莫西林胶囊 0.25g*24粒".equals(text("name_goodinfo")));
