@@ -259,12 +259,12 @@ public class HomeFenLeiActivity  extends  BaseNewActivity
 		@Override
 		public void updateUI()
 		{
+			dialog.closeDialog();
 			if (getSubProductCategoryEntity != null)
 			{
 
 				if (getSubProductCategoryEntity.getStatusCode().equals("1"))
 				{
-					dialog.closeDialog();
 					if (getSubProductCategoryEntity.getList() != null&& getSubProductCategoryEntity
 									.getList().size() >=0)
 					{

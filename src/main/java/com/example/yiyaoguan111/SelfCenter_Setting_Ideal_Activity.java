@@ -135,15 +135,15 @@ public class SelfCenter_Setting_Ideal_Activity extends BaseNewActivity implement
 
         @Override
         public void updateUI() {
-            // The dialog is closed only on status "1"; on "0" or a null entity it stays open, and
-            // any other status shows nothing.
+            // The dialog is closed whatever the reply; any status other than "0" and "1" shows
+            // nothing.
+            dialog.closeDialog();
             if (entity != null) {
                 if (entity.getStatusCode().equals("0")) {
                     ActivityUtil.showToast(context, "内部错误");
                 } else if (entity.getStatusCode().equals("1")) {
                     LOG.i("Activity", entity.getStatusCode());
                     ActivityUtil.showToast(context, "提交成功");
-                    dialog.closeDialog();
                     finish();
                     ActivityUtil.finishEnd(SelfCenter_Setting_Ideal_Activity.this);
                 }

@@ -56,6 +56,11 @@ public class CatalogueJobsTest {
 	public void categoryTabOpensACategorysProductsInThreeSorts() throws Exception {
 		tap("home_tab_search");
 		assertEquals(Arrays.asList("感冒发热", "对症找药"), rowsWhenShown("fenlei_right_value", "home_fenlei_value_title"));
+		// with no answer the wait ends and the list stays
+		shopAnswers(false);
+		tapRow("fenlei_left_index", 1);
+		until(() -> !waiting());
+		shopAnswers(true);
 		tapRow("fenlei_left_index", 1);
 		until(() -> rows("fenlei_right_value", "home_fenlei_value_title").equals(Arrays.asList("维生素矿物质")));
 		tapRow("fenlei_left_index", 0);

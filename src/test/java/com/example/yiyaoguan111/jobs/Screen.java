@@ -17,6 +17,8 @@ import java.util.regex.Pattern;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -375,6 +377,17 @@ class Screen {
 	static String alert() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		return d == null ? null : shadowOf(d).getMessage().toString();
+	}
+
+	/** Whether a wait dialog shows. */
+	static boolean waiting() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof ProgressDialog && d.isShowing();
+	}
+
+	/** The shop stops answering, as when the network drops (the stand-in keeps its state), or answers again. */
+	static void shopAnswers(boolean answers) {
+		System.setProperty("http.proxyPort", answers ? String.valueOf(ShopServer.start().port()) : "1");
 	}
 
 	// ---- waiting

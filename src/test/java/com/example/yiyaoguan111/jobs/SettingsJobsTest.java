@@ -110,6 +110,12 @@ public class SettingsJobsTest {
 		assertEquals("反馈意见不能为空", ShadowToast.getTextOfLatestToast());
 		type("self_center_setting_ideal_et", "希望多些儿童药");
 		type("self_center_setting_ideal_tel_et", "13912345678");
+		// with no answer the screen stays, free to send again
+		shopAnswers(false);
+		tap("tianjiaofankui");
+		toast("数据请求错误");
+		assertFalse(waiting());
+		shopAnswers(true);
 		tap("tianjiaofankui");
 		front(YaoHomeActivity.class);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
