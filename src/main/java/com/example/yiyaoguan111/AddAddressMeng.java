@@ -353,6 +353,11 @@ public class AddAddressMeng extends BaseNewActivity implements View.OnClickListe
 			@Override
 			public void onDismiss() {
 				backgroundAlpha(1.0f);
+				// Closed before the last level, the popup leaves no region chosen, as when it opens.
+				GetAddress shown = ((showWindow) pupWindow).getAddress;
+				if (shown == null || shown.getArea() == null) {
+					areaId = "";
+				}
 			}
 		}
 		

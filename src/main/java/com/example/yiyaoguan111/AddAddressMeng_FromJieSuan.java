@@ -549,6 +549,11 @@ public class AddAddressMeng_FromJieSuan extends BaseNewActivity implements
 		@Override
 		public void onDismiss() {
 			backgroundAlpha(1f);
+			// Closed before the last level, the picker leaves no region chosen, as when it opens.
+			GetAddress shown = ((showWindow) pupWindow).getAddress;
+			if (shown == null || shown.getArea() == null) {
+				areaId = "";
+			}
 		}
 
 	}

@@ -59,6 +59,7 @@ public class ShowAddressActivity extends BaseNewActivity implements
 	/** 收货人姓名 */
 	private String consignee;
 	private PopupWindow pupWindow;
+	private String areaBeforePicker;
 	/** 收货人姓名 */
 	private EditText nameEditText;
 	/** 手机号码 */
@@ -325,6 +326,7 @@ public class ShowAddressActivity extends BaseNewActivity implements
 	static Activity myaActivity;
 
 	private void showAddressWindow(View v) {
+		areaBeforePicker = area;
 		pupWindow = new showWindow(this);
 		// The window is dimmed to half alpha while the popup shows; poponDismissListener restores
 		// full alpha on every dismiss path.
@@ -345,6 +347,11 @@ public class ShowAddressActivity extends BaseNewActivity implements
 		@Override
 		public void onDismiss() {
 			backgroundAlpha(1.0f);
+			// Closed before the last level, the popup keeps the region the address had.
+			GetAddress shown = ((showWindow) pupWindow).getAddress;
+			if (shown == null || shown.getArea() == null) {
+				area = areaBeforePicker;
+			}
 
 		}
 

@@ -85,6 +85,11 @@ public class AddressJobsTest {
 		type("setaddress_phone_ed", "13912345678");
 		tap("setaddress_setMore_btn");
 		assertEquals("地区未选择", ShadowToast.getTextOfLatestToast());
+		// closed before its last level, the popup leaves no region to save
+		tap("setaddress_useraddress_diqu");
+		cancel(pick("北京", "北京市"));
+		tap("setaddress_setMore_btn");
+		assertEquals("地区未选择", ShadowToast.getTextOfLatestToast());
 
 		tap("setaddress_useraddress_diqu");
 		region("北京", "北京市", "朝阳区", "望京");
@@ -121,12 +126,15 @@ public class AddressJobsTest {
 		tap("setaddress_setMore_btn1");
 		assertEquals("详细地址不能为空", ShadowToast.getTextOfLatestToast());
 		type("setaddress_address_address1", "工体北路8号");
+		// closed before its last level, the popup keeps the address's region
+		tap("setadd_diqu1");
+		cancel(pick("北京", "北京市"));
 		tap("setadd_image_moren");
 		tap("setaddress_setMore_btn1");
 		front(MyContenAddress.class);
 		until(() -> count("addressmang_listview") == 2);
-		assertEquals("0 1 工体北路8号", u.addresses.get(0).isDefault + " " + u.addresses.get(1).isDefault + " "
-				+ u.addresses.get(1).address);
+		assertEquals("0 1 工体北路8号 3219", u.addresses.get(0).isDefault + " " + u.addresses.get(1).isDefault + " "
+				+ u.addresses.get(1).address + " " + u.addresses.get(1).areaId);
 		ListView list = (ListView) AppHost.find("addressmang_listview");
 		until(() -> list.getChildCount() == 2);
 		assertEquals(Color.GRAY, ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());

@@ -185,6 +185,11 @@ public class CartJobsTest {
 		until(() -> position(levels, "朝阳区") >= 0);
 		tap(picker.findViewById(R.id.getaddress_button_next));
 		tap(picker.findViewById(R.id.getaddress_button_next));
+		// closed before its last level, the picker leaves no region to save
+		cancel(pick("北京", "北京市"));
+		tap("setaddress_setMore_btn");
+		assertEquals("地区未选择", ShadowToast.getTextOfLatestToast());
+		tap("setaddress_useraddress_diqu");
 		region("上海", "上海市", "浦东新区", "陆家嘴");
 		tap("setaddress_setMore_btn");
 		tapRow(list("addressmang_listview", 2), 1);

@@ -209,6 +209,11 @@ class Screen {
 		((EditText) AppHost.find(id)).setText(text);
 	}
 
+	/** Taps the popup's cancel button. */
+	static void cancel(PopupWindow popup) throws Exception {
+		tap(popup.getContentView().findViewById(R.id.getaddress_button_cancel));
+	}
+
 	/** Picks the regions by name, level by level, in the open region popup, which then closes. */
 	static void region(String... names) throws Exception {
 		PopupWindow popup = pick(names);
