@@ -90,6 +90,7 @@ public class SelfCenter_DaiZhiFu_Activity extends BaseNewActivity implements
 				startActivity(intent);
 				ActivityUtil.finishEnd(SelfCenter_DaiZhiFu_Activity.this);
 				adapter.getList().clear();
+				adapter.notifyDataSetChanged();
 			}
 		});
 		

@@ -130,8 +130,9 @@ public class AddmengAdapter extends BaseAdapter {
 			intent.putExtra("address", list.get(position).getAreaName());
 			myActivity.startActivity(intent);
 			// This empties the same list object passed to the constructor, so the caller's list is
-			// cleared too. The adapter is not notified.
+			// cleared too, and the rows with it.
 			list.clear();
+			notifyDataSetChanged();
 		}
 
 	}

@@ -135,10 +135,11 @@ public class Self_DaiZhifu_Adapter extends YasiteAdapter {
 			intent.putExtra("status", list.get(position).getStatus());
 			intent.putExtra("ordersn",list.get(position).getSn());
 			mActivity.startActivity(intent);
-			// The hosting activity is finished and the list is cleared after the detail screen
-			// starts. The adapter is therefore empty until setList supplies new data.
+			// The list is cleared after the detail screen starts, and the rows with it. The
+			// adapter is therefore empty until setList supplies new data.
 			ActivityUtil.finishEnd(mActivity);
 			list.clear();
+			notifyDataSetChanged();
 		}
 	}
 }
