@@ -61,6 +61,7 @@ public class PLAdapter extends YasiteAdapter {
 
 	public PLAdapter(Context context, List<OrderPingLunPageURIServiceListEntity> newsList, Activity mActivity) {
 		super(context);
+		this.objList = newsList;
 		this.mActivity = mActivity;
 		setImageLoader();
 		for (int i = 0; i < objList.size(); i++) {
@@ -170,6 +171,16 @@ public class PLAdapter extends YasiteAdapter {
 			test.taidu_star.setOnRatingBarChangeListener(scorelistener1);
 			test.sudu_star.setOnRatingBarChangeListener(scorelistener2);
 			test.peisongtaidu_star.setOnRatingBarChangeListener(scorelistener3);
+			// The bars show this row's stored scores, five stars where none is stored yet (a list
+			// given by setList), and that score is stored, so the row sends what it shows.
+			RatingBar[] bars = { test.miaoshuxiangfu_star, test.taidu_star,
+					test.sudu_star, test.peisongtaidu_star };
+			for (int j = 0; j < bars.length; j++) {
+				if (map.get(position + "score" + j) == null) {
+					map.put(position + "score" + j, "5");
+				}
+				bars[j].setRating(Integer.parseInt((String) map.get(position + "score" + j)));
+			}
 			// The same listener class serves two purposes. onClick tells them apart by view id, so
 			// the one-argument form is only valid for shangpin_info, because it has no holder or
 			// item.
@@ -326,8 +337,15 @@ public class PLAdapter extends YasiteAdapter {
 				// the list unchanged and shows nothing.
 				if (addPingLunURIServiceEntity.getStatusCode().equals("1")) {
 					// The submitted row's item is removed, which stays right when an earlier row
-					// was removed while this request ran.
+					// was removed while this request ran; the scores of the rows below it move up
+					// with them.
+					int removed = objList.indexOf(item);
 					objList.remove(item);
+					for (int i = removed; removed >= 0 && i < objList.size(); i++) {
+						for (int j = 0; j < 4; j++) {
+							map.put(i + "score" + j, map.get((i + 1) + "score" + j));
+						}
+					}
 					PLAdapter.this.notifyDataSetChanged();
 					// Only once the last pending item is reviewed does the screen reopen
 					// DaipinglunActivity, passing on the From value this adapter was built with.
