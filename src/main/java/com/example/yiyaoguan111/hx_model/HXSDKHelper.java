@@ -182,7 +182,7 @@ public abstract class HXSDKHelper {
      */
     public String getPassword(){
     	SharedPreferences   kefu  = appContext.getSharedPreferences("huanxinID", 0);
-		String stpwd = kefu.getString("huanxinPwd", "123456");
+		String stpwd = kefu.getString("huanxinPwd", null);
 		return  stpwd;
     }
     
