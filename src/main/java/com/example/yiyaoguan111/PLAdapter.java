@@ -176,10 +176,11 @@ public class PLAdapter extends YasiteAdapter {
 			RatingBar[] bars = { test.miaoshuxiangfu_star, test.taidu_star,
 					test.sudu_star, test.peisongtaidu_star };
 			for (int j = 0; j < bars.length; j++) {
-				if (map.get(position + "score" + j) == null) {
-					map.put(position + "score" + j, "5");
+				String key = position + "score" + j;
+				if (map.get(key) == null) {
+					map.put(key, "5");
 				}
-				bars[j].setRating(Integer.parseInt((String) map.get(position + "score" + j)));
+				bars[j].setRating(Integer.parseInt((String) map.get(key)));
 			}
 			// The same listener class serves two purposes. onClick tells them apart by view id, so
 			// the one-argument form is only valid for shangpin_info, because it has no holder or
