@@ -249,6 +249,11 @@ public class FenLei_JiaGe_YouXian_Fragment extends Fragment implements PullToRef
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// 加载
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// pageNo is raised before the request, so doTask asks for the next page; a
@@ -279,6 +284,11 @@ public class FenLei_JiaGe_YouXian_Fragment extends Fragment implements PullToRef
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// 加载
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// Resetting to page 1 makes updateUI replace the list instead of appending to

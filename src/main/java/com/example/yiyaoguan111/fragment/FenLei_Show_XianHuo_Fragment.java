@@ -194,6 +194,11 @@ public class FenLei_Show_XianHuo_Fragment extends Fragment implements PullToRefr
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 			   if(ActivityUtil.NetworkAvailable(getActivity())){
 				    pageNo++;
 					if(type!=null && type.equals("0")){
@@ -219,6 +224,11 @@ public class FenLei_Show_XianHuo_Fragment extends Fragment implements PullToRefr
 			
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				if(ActivityUtil.NetworkAvailable(getActivity())){
 					// Resetting to page 1 makes updateUI replace the adapter list instead of
 					// appending to it.

@@ -226,6 +226,11 @@ public class FenLei_ZheKou_YouXian_Fragment extends Fragment  implements com.exa
 			
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// pageNo goes up even if the next page comes back empty or fails, so each
 					// further pull asks for a page beyond the last one tried.
@@ -255,6 +260,11 @@ public class FenLei_ZheKou_YouXian_Fragment extends Fragment  implements com.exa
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// Page 1 makes updateUI replace the adapter list instead of appending to it.
 					pageNo=1;

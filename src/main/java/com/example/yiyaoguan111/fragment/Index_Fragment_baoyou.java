@@ -178,6 +178,10 @@ public class Index_Fragment_baoyou extends Fragment implements
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: there is nothing to load into
+				if (getActivity() == null) {
+					return;
+				}
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// pageNo advances before the request is sent. updateUI decrements it again
 					// when the page comes back empty.
@@ -198,6 +202,10 @@ public class Index_Fragment_baoyou extends Fragment implements
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: there is nothing to load into
+				if (getActivity() == null) {
+					return;
+				}
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// A header refresh restarts paging, and updateUI then replaces the list
 					// instead of appending.

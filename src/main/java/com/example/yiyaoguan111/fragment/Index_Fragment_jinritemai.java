@@ -412,6 +412,10 @@ public class Index_Fragment_jinritemai extends Fragment implements PullToRefresh
 		mPullToRefreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
+            	// the fragment has left its screen: there is nothing to load into
+            	if (getActivity() == null) {
+            		return;
+            	}
             	if(ActivityUtil.NetworkAvailable(getActivity())){
             		// The page counter is raised before the request because doTask reads
             		// pageNumber to choose both the request and the cache key.
@@ -430,6 +434,10 @@ public class Index_Fragment_jinritemai extends Fragment implements PullToRefresh
 		 mPullToRefreshView.postDelayed(new Runnable() {
 	            @Override
 	            public void run() {
+	            	// the fragment has left its screen: there is nothing to load into
+	            	if (getActivity() == null) {
+	            		return;
+	            	}
 	            	if(ActivityUtil.NetworkAvailable(getActivity())){
 	            		// A header refresh goes back to page 1, which makes updateUI replace the
 	            		// list instead of appending to it.

@@ -169,6 +169,11 @@ public class JiaGe_YouXian_Fragment extends Fragment implements OnHeaderRefreshL
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				if(ActivityUtil.NetworkAvailable(getActivity())){
 					// Incremented only when the network is up, so an offline pull-up does not skip
 					// a page.
@@ -192,6 +197,11 @@ public class JiaGe_YouXian_Fragment extends Fragment implements OnHeaderRefreshL
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				if(ActivityUtil.NetworkAvailable(getActivity())){
 					// Resetting to 1 makes updateUI replace the list instead of appending.
 					pageNo = 1;

@@ -160,6 +160,11 @@ public class Pinglun_Bad extends Fragment implements OnHeaderRefreshListener,OnF
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// Unlike the price fragment, there is no network check here, so the page count
 				// advances even when offline.
 				pagerNumber++;
@@ -179,6 +184,11 @@ public class Pinglun_Bad extends Fragment implements OnHeaderRefreshListener,OnF
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				pagerNumber = 1;
 				new GetHandler(getActivity(),productid).execute();
 				mPullToRefreshView.onHeaderRefreshComplete();

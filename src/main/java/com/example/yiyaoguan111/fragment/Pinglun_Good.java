@@ -161,6 +161,11 @@ public class Pinglun_Good extends Fragment implements OnHeaderRefreshListener,On
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// Advances with no network check, so an offline pull-up still moves to the next
 				// page.
 				pagerNumber++;
@@ -179,6 +184,11 @@ public class Pinglun_Good extends Fragment implements OnHeaderRefreshListener,On
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				pagerNumber = 1;
 				new GetHandler(getActivity(),productid).execute();
 				mPullToRefreshView.onHeaderRefreshComplete();

@@ -171,6 +171,11 @@ public class Pinlun_Best extends Fragment implements OnHeaderRefreshListener,
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// The page is advanced before the request, and is never rolled back, so an empty
 				// or failed page still moves the counter on.
 				pagerNumber++;
@@ -187,6 +192,11 @@ public class Pinlun_Best extends Fragment implements OnHeaderRefreshListener,
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				pagerNumber = 1 ;
 				new GetHandler(getActivity(), productid).execute();
 				mPullToRefreshView.onHeaderRefreshComplete();

@@ -177,6 +177,11 @@ public class Search_JiaGe_YouXian_Fragment extends Fragment implements
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// The page is incremented only when the network check passes, so an offline
 				// pull-up does not skip a page.
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
@@ -200,6 +205,11 @@ public class Search_JiaGe_YouXian_Fragment extends Fragment implements
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					pageNo = 1;
 					new MyHandler(getActivity()).execute();

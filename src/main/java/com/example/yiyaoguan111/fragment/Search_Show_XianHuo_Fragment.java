@@ -192,6 +192,11 @@ public class Search_Show_XianHuo_Fragment extends Fragment implements
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 
 				// 检测网络
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
@@ -218,6 +223,11 @@ public class Search_Show_XianHuo_Fragment extends Fragment implements
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// 检测网络
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// A header refresh always goes back to the first page, so updateUI replaces

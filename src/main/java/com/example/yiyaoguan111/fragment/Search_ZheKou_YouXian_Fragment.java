@@ -199,6 +199,11 @@ public class Search_ZheKou_YouXian_Fragment extends Fragment implements
 		mPullToRefreshView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// 检测网络
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// The page number is raised before the request, because doTask reads pageNo
@@ -223,6 +228,11 @@ public class Search_ZheKou_YouXian_Fragment extends Fragment implements
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				// 检测网络
 				if (ActivityUtil.NetworkAvailable(getActivity())) {
 					// A header refresh resets to page 1, so the results replace the list rather

@@ -187,6 +187,11 @@ public class Show_XianHuo_Fragment extends Fragment implements OnHeaderRefreshLi
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				boolean netWorkState = ActivityUtil.NetworkAvailable(getActivity());//判断是否有网络
 				if(netWorkState){
 					// The page is incremented before the request, so pageNo stays advanced even if
@@ -213,6 +218,11 @@ public class Show_XianHuo_Fragment extends Fragment implements OnHeaderRefreshLi
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				boolean netWorkState = ActivityUtil.NetworkAvailable(getActivity());//判断是否有网络
 				if(netWorkState){
 					// Resetting to 1 makes updateUI replace the list instead of appending to it.

@@ -173,6 +173,11 @@ public class ZheKou_YouXian_Fragment extends Fragment implements OnHeaderRefresh
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				boolean netWorkState = ActivityUtil.NetworkAvailable(getActivity());//判断是否有网络
 				if(netWorkState){
 					// The page advances before the request and is never rolled back, so an empty
@@ -197,6 +202,11 @@ public class ZheKou_YouXian_Fragment extends Fragment implements OnHeaderRefresh
 
 			@Override
 			public void run() {
+				// the fragment has left its screen: its wait ends, and there is nothing to load into
+				if (getActivity() == null) {
+					dialog.closeDialog();
+					return;
+				}
 				boolean netWorkState = ActivityUtil.NetworkAvailable(getActivity());//判断是否有网络
 				if(netWorkState){
 					// Resetting to 1 makes the next result replace the list.

@@ -72,7 +72,10 @@ public class CatalogueJobsTest {
 		front(FenLeiActivity.class);
 		assertEquals("感冒", text("title_center_tv"));
 		assertEquals(Arrays.asList(P2, P3, P1), rowsWhenShown("gridview", "pinpai_name"));
+		// a pull for more, and another sort within the second the list waits
+		pullUp("main_pull_refresh_view", "gridview");
 		tap("zhekou_youxian");
+		aSecondPasses();
 		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3)));
 		tap("jiage_youxian");
 		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1)));
@@ -107,6 +110,10 @@ public class CatalogueJobsTest {
 		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3)));
 		tap("jiage_youxian");
 		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1)));
+		pullUp("main_pull_refresh_view", "gridview");
+		tap("zhekou_youxian");
+		aSecondPasses();
+		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3)));
 
 		Shop.User u = registered("13800000010");
 		tap("title_left_guanzhu");

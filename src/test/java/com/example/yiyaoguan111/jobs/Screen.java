@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -20,10 +21,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -249,9 +252,9 @@ class Screen {
 		AppHost.settle(100);
 	}
 
-	/** Scrolls the list to its end and pulls the refresh view up, as a finger would. */
+	/** Scrolls the list or grid to its end and pulls the refresh view up, as a finger would. */
 	static void pullUp(String refreshId, String listId) throws Exception {
-		ListView list = (ListView) AppHost.find(listId);
+		AbsListView list = (AbsListView) AppHost.find(listId);
 		list.setSelection(list.getCount() - 1);
 		AppHost.settle(100);
 		View v = AppHost.find(refreshId);
@@ -396,6 +399,11 @@ class Screen {
 	}
 
 	// ---- waiting
+
+	/** A second passes on the app's clock, as while the user looks at the screen. */
+	static void aSecondPasses() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
 
 	static void until(Callable<Boolean> condition) throws Exception {
 		assertTrue(AppHost.waitFor(condition));

@@ -79,7 +79,10 @@ public class SearchJobsTest {
 				&& text("searchresult_et").equals("同仁堂") && rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P3, P1)));
 		tap("search_zhekou_youxian");
 		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P2, P1, P3)));
+		// a pull for more, and another sort within the second the list waits
+		pullUp("main_pull_refresh_view", "gridview");
 		tap("search_jiage_youxian");
+		aSecondPasses();
 		until(() -> rows("gridview", "pinpai_name").equals(Arrays.asList(P3, P2, P1)));
 		tapRow("gridview", 1);
 		front(ShangPin_InfoActivity.class);
