@@ -387,7 +387,8 @@ public class HealthPlanDetailActivity extends BaseNewActivity {
 					
 					String bushiyijianxiadan="*";
 					LOG.i("WEB++", url);
-					if(url.contains(bushiyijianxiadan)){
+					// a product link carries "*<id>*<name>"; any other link loads here
+					if(url.contains(bushiyijianxiadan) && url.split("\\*").length > 2){
 						String[] arrayOfString=url.split("\\*");
 						String goodsId=arrayOfString[1];
 						String goodsName="";

@@ -195,7 +195,7 @@ public class HomeWebActivity extends BaseNewActivity
 				{
 					String bushiyijianxiadan = "*";
 
-					if (url.contains(bushiyijianxiadan))
+					if (url.contains(bushiyijianxiadan) && url.split("\\*").length > 2)
 					{
 						String[] s = url.split("\\*");
 						String id = s[1]; // 商品id

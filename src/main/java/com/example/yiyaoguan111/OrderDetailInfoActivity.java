@@ -178,6 +178,10 @@ public class OrderDetailInfoActivity extends BaseNewActivity
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// 页面链接以 * 分隔参数：选择支付方式或打开商品详情
+				// 不带这两段参数的链接交给WebView自行加载
+				if (url.split("\\*").length < 3) {
+					return false;
+				}
 				if (url.contains("methodId")) {
 					String[] array = url.split("\\*");
 					LOG.i("<><<<<<<<<<<<<<<<<<<<array,", array.toString());

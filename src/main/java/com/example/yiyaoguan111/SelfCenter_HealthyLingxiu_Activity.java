@@ -376,7 +376,7 @@ public class SelfCenter_HealthyLingxiu_Activity extends BaseNewActivity {
 					{
 						
 					//切割数据
-					String[] split = jklxUrls.split("\\*");
+					String[] split = jklxUrls.split("\\*", -1);
 					String haha = split[0];
 					String JK = split[1];
 					LOG.i("haha", haha);

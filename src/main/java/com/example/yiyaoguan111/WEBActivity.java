@@ -374,7 +374,7 @@ public class WEBActivity extends BaseNewActivity {
 					String bushiyijianxiadan = "*";
 					
 					LOG.i("WEB++", url);
-					if (url.contains(bushiyijianxiadan)) {// 如果界面中有这个字符串
+					if (url.contains(bushiyijianxiadan) && url.split("\\*").length > 2) {// 如果界面中有这个字符串
 														// //载入新界面代码
 						String uid = "";// 商品id
 						String ppa[] = url.split("\\*");

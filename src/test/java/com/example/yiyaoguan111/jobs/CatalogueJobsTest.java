@@ -163,8 +163,11 @@ public class CatalogueJobsTest {
 		js("healthdetail_web", "share", "退烧要点", page, "儿童退烧指南", "");
 		assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
 		shadowOf(app()).getLatestPopupWindow().dismiss();
+		// a link with one asterisk is no product's: it loads in the page
+		follow("healthdetail_web", page + "*top");
+		assertEquals(page + "*top", url("healthdetail_web"));
 		// a product link in the plan opens the product
-		follow("healthdetail_web", link(url("healthdetail_web"), "*2*"));
+		follow("healthdetail_web", link(page, "*2*"));
 		front(ShangPin_InfoActivity.class);
 		until(() -> text("name_goodinfo").equals(P2));
 	}

@@ -78,6 +78,8 @@ public class OrderJobsTest {
 		assertEquals("取消订单", text("order_detail_left_tv"));
 		assertEquals("去支付", text("order_detail_right_tv"));
 
+		// a plain link picks no payment and opens no product
+		follow("order_detail_webview", "http://router.shop.example/help.html");
 		tap("order_detail_right_btn");
 		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 		follow("order_detail_webview", link(url, "methodId*1*"));

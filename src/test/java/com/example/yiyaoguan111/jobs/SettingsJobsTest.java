@@ -144,6 +144,9 @@ public class SettingsJobsTest {
 		pageStarts("healthy_web", page);
 		js("healthy_web", "common");
 		assertTrue(url("healthy_web").startsWith("javascript:common('{\"uuid\""));
+		// a link that ends in an asterisk loads in the page
+		follow("healthy_web", page + "*");
+		assertEquals(page + "*", url("healthy_web"));
 		// a picture to upload comes from the chooser
 		Uri[] picked = { null };
 		((TestWebChromeClient) shadowOf(web("healthy_web")).getWebChromeClient()).openFileChooser(uri -> picked[0] = uri);

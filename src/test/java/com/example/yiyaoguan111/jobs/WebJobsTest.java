@@ -59,6 +59,8 @@ public class WebJobsTest {
 		front(MyShopCarActivity.class);
 		back();
 		front(YaoHomeActivity.class);
+		follow("lunbo_web", "http://gateway.shop.example/static/h5/index.html*top");
+		assertEquals("http://gateway.shop.example/static/h5/index.html*top", url("lunbo_web"));
 		js("login", "static/h5/index.html?from=app");
 		front(SelfCenter_Login_Activity.class);
 		assertEquals("webActivity", AppHost.current().getIntent().getStringExtra("fromtag"));
@@ -91,6 +93,9 @@ public class WebJobsTest {
 		until(() -> "布洛芬缓释胶囊 0.3g*20粒".equals(text("name_goodinfo")));
 		back();
 		front(WEBActivity.class);
+		// a link with one asterisk is no product's: it loads in the page
+		follow("lunbo_web", "http://router.pharmacy.example/static/h5/guide.html*top");
+		assertEquals("http://router.pharmacy.example/static/h5/guide.html*top", url("lunbo_web"));
 
 		js("login", "static/h5/guide.html?coupon=1");
 		logIn("13800140031", PASSWORD);
