@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -31,8 +33,8 @@ import java.util.Map;
 public class PLAdapter extends YasiteAdapter {
 
 	/**
-	 * Shared rating store for all rows. Keys are position + "score" + bar index, and values are
-	 * "1" to "5".
+	 * Shared store for all rows. Keys are position + "score" + bar index, with values "1" to "5",
+	 * and position + "edit" for the row's text.
 	 */
 	Map map = new HashMap();
 	/**
@@ -182,6 +184,12 @@ public class PLAdapter extends YasiteAdapter {
 				}
 				bars[j].setRating(Integer.parseInt((String) map.get(key)));
 			}
+			// The box shows this row's own text, kept under position + "edit"; the watcher of the
+			// row this view showed before is taken off first.
+			test.pinglun_et.removeTextChangedListener(test.watcher);
+			test.pinglun_et.setText(map.get(position + "edit") == null ? "" : (String) map.get(position + "edit"));
+			test.watcher = new edittext(position);
+			test.pinglun_et.addTextChangedListener(test.watcher);
 			// The same listener class serves two purposes. onClick tells them apart by view id, so
 			// the one-argument form is only valid for shangpin_info, because it has no holder or
 			// item.
@@ -216,6 +224,7 @@ public class PLAdapter extends YasiteAdapter {
 		private EditText pinglun_et;
 		private Button commit_btn;
 		private LinearLayout shangpin_info;// goto此商品详细信息
+		private TextWatcher watcher;
 	}
 	/**
 	 * item内部点击执行事件监听类
@@ -338,14 +347,15 @@ public class PLAdapter extends YasiteAdapter {
 				// the list unchanged and shows nothing.
 				if (addPingLunURIServiceEntity.getStatusCode().equals("1")) {
 					// The submitted row's item is removed, which stays right when an earlier row
-					// was removed while this request ran; the scores of the rows below it move up
-					// with them.
+					// was removed while this request ran; the scores and texts of the rows below it
+					// move up with them.
 					int removed = objList.indexOf(item);
 					objList.remove(item);
 					for (int i = removed; removed >= 0 && i < objList.size(); i++) {
 						for (int j = 0; j < 4; j++) {
 							map.put(i + "score" + j, map.get((i + 1) + "score" + j));
 						}
+						map.put(i + "edit", map.get((i + 1) + "edit"));
 					}
 					PLAdapter.this.notifyDataSetChanged();
 					// Only once the last pending item is reviewed does the screen reopen
@@ -425,6 +435,31 @@ public class PLAdapter extends YasiteAdapter {
 			return false;
 		}
 
+	}
+
+	/**
+	 * 编辑框内容按行保存在map中
+	 */
+	class edittext implements TextWatcher {
+
+		private int position;
+
+		public edittext(int position) {
+			this.position = position;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			map.put(position + "edit", s.toString());
+		}
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.example.yiyaoguan111;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -171,6 +173,8 @@ public class PinglunActivity extends BaseNewActivity implements
 		 * the reference rather than copying.
 		 */
 		List<OrderPingLunPageURIServiceListEntity> objList = new ArrayList<OrderPingLunPageURIServiceListEntity>();
+		/** Each row's scores and text, by its item. */
+		Map rowMaps = new HashMap();
 
 		public PingLunAdapter(Context context) {
 			super(context);
@@ -222,6 +226,7 @@ public class PinglunActivity extends BaseNewActivity implements
 			private EditText pinglun_et;
 			private Button commit_btn;
 			private LinearLayout shangpin_info;
+			private TextWatcher watcher;
 
 		}
 
@@ -302,13 +307,17 @@ public class PinglunActivity extends BaseNewActivity implements
 							test.pinglun_picture);
 				}
 
-				// A fresh map per bind starts all four scores from the stars the row currently
-				// shows, so a rebound row submits what it displays.
-				Map map = new HashMap();
-				map.put("score", scoreOf(test.miaoshuxiangfu_star));
-				map.put("score1", scoreOf(test.taidu_star));
-				map.put("score2", scoreOf(test.sudu_star));
-				map.put("score3", scoreOf(test.peisongtaidu_star));
+				// Each row keeps its own map, five stars at first, so a view that another row
+				// showed before shows and sends this row's scores and text.
+				Map map = (Map) rowMaps.get(item);
+				if (map == null) {
+					map = new HashMap();
+					map.put("score", "5");
+					map.put("score1", "5");
+					map.put("score2", "5");
+					map.put("score3", "5");
+					rowMaps.put(item, map);
+				}
 
 				// All four listeners and the submit listener share this one map, so a star change
 				// is what the submit button later reads.
@@ -329,6 +338,14 @@ public class PinglunActivity extends BaseNewActivity implements
 						"score3", map);
 				test.peisongtaidu_star
 						.setOnRatingBarChangeListener(score3listener);
+				test.miaoshuxiangfu_star.setRating(Integer.parseInt((String) map.get("score")));
+				test.taidu_star.setRating(Integer.parseInt((String) map.get("score1")));
+				test.sudu_star.setRating(Integer.parseInt((String) map.get("score2")));
+				test.peisongtaidu_star.setRating(Integer.parseInt((String) map.get("score3")));
+				test.pinglun_et.removeTextChangedListener(test.watcher);
+				test.pinglun_et.setText(map.get("content") == null ? "" : (String) map.get("content"));
+				test.watcher = new edittext(map);
+				test.pinglun_et.addTextChangedListener(test.watcher);
 
 				// Two listener forms share one class: this one only opens product details, the one
 				// below only submits.
@@ -346,11 +363,6 @@ public class PinglunActivity extends BaseNewActivity implements
 		protected ViewHolder setHolder() {
 
 			return new ViewHolderTest();
-		}
-
-		private String scoreOf(RatingBar bar) {
-			int i = bar.getProgress();
-			return i >= 0 && i <= 5 ? String.valueOf(i) : "5";
 		}
 
 		@Override
@@ -423,6 +435,26 @@ public class PinglunActivity extends BaseNewActivity implements
 					map.put(score, result);
 					break;
 				}
+			}
+		}
+		class edittext implements TextWatcher {
+			private Map map;
+
+			public edittext(Map map) {
+				this.map = map;
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				map.put("content", s.toString());
 			}
 		}
 		class Ontouchlintener implements View.OnTouchListener {
