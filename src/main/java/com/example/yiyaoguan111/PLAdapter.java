@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.example.yiyaoguan111.model.AddPingLunURIServiceModel;
 import com.example.yiyaoguan111.net.HandlerHelp;
 import com.example.yiyaoguan111.util.ActivityUtil;
 import com.example.yiyaoguan111.util.LOG;
+import com.example.yiyaoguan111.util.MapTextWatcher;
 import com.example.yiyaoguan111.util.StringUtil;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class PLAdapter extends YasiteAdapter {
 			// row this view showed before is taken off first.
 			test.pinglun_et.removeTextChangedListener(test.watcher);
 			test.pinglun_et.setText(map.get(position + "edit") == null ? "" : (String) map.get(position + "edit"));
-			test.watcher = new edittext(position);
+			test.watcher = new MapTextWatcher(map, position + "edit");
 			test.pinglun_et.addTextChangedListener(test.watcher);
 			// The same listener class serves two purposes. onClick tells them apart by view id, so
 			// the one-argument form is only valid for shangpin_info, because it has no holder or
@@ -435,31 +435,6 @@ public class PLAdapter extends YasiteAdapter {
 			return false;
 		}
 
-	}
-
-	/**
-	 * 编辑框内容按行保存在map中
-	 */
-	class edittext implements TextWatcher {
-
-		private int position;
-
-		public edittext(int position) {
-			this.position = position;
-		}
-
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-		}
-
-		@Override
-		public void afterTextChanged(Editable s) {
-			map.put(position + "edit", s.toString());
-		}
 	}
 
 	/**

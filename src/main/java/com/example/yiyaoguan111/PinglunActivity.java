@@ -3,7 +3,6 @@ package com.example.yiyaoguan111;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +26,7 @@ import com.example.yiyaoguan111.model.OrderPingLunPageURIServiceModel;
 import com.example.yiyaoguan111.net.HandlerHelp;
 import com.example.yiyaoguan111.util.ActivityUtil;
 import com.example.yiyaoguan111.util.LOG;
+import com.example.yiyaoguan111.util.MapTextWatcher;
 import com.example.yiyaoguan111.util.StringUtil;
 
 import java.util.ArrayList;
@@ -344,7 +344,7 @@ public class PinglunActivity extends BaseNewActivity implements
 				test.peisongtaidu_star.setRating(Integer.parseInt((String) map.get("score3")));
 				test.pinglun_et.removeTextChangedListener(test.watcher);
 				test.pinglun_et.setText(map.get("content") == null ? "" : (String) map.get("content"));
-				test.watcher = new edittext(map);
+				test.watcher = new MapTextWatcher(map, "content");
 				test.pinglun_et.addTextChangedListener(test.watcher);
 
 				// Two listener forms share one class: this one only opens product details, the one
@@ -435,26 +435,6 @@ public class PinglunActivity extends BaseNewActivity implements
 					map.put(score, result);
 					break;
 				}
-			}
-		}
-		class edittext implements TextWatcher {
-			private Map map;
-
-			public edittext(Map map) {
-				this.map = map;
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				map.put("content", s.toString());
 			}
 		}
 		class Ontouchlintener implements View.OnTouchListener {
